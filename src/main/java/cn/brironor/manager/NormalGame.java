@@ -1,0 +1,671 @@
+package cn.brironor.manager;
+
+import cn.brironor.common.Tool;
+import cn.brironor.fireinterface.IGameControl;
+import cn.brironor.fireinterface.IStatusListener;
+import cn.brironor.fireobject.AirscrewTarget;
+import cn.brironor.fireobject.BalloonTarget;
+import cn.brironor.fireobject.BigTarget;
+import cn.brironor.fireobject.BoosterTarget;
+import cn.brironor.fireobject.ParachuteTarget;
+import cn.brironor.fireobject.Target;
+
+import com.stickycoding.rokon.Scene;
+import com.stickycoding.rokon.Sprite;
+
+import java.util.Iterator;
+
+public class NormalGame  extends MyGame {
+	
+	private static final int BUBBLE_COUNTE = 5;
+	
+	private static int mTargetCounter = BUBBLE_COUNTE;
+	
+	private Scene scene;
+	
+	public boolean specialGame = false;
+	
+
+	/**
+	 * Start settings for one target, filled by generateInitParameter and then applied by
+	 * generateTarget and initTarget.
+	 */
+	private class InitParameter {
+		int iTargetType;  //1 balloon, 2 airscrew, 3 booster, 4 parachute
+		int iDirectType;  //the target initial move direction, see initTarget
+		float x;
+		float y;
+		float iCvSpeed;   //original speed
+		float iAccSpeed;  //acceleration
+		public String toString(){
+			return "iTargetType:"+iTargetType+" iDirectType:"+iDirectType+
+					" x:"+x+" y:"+y+ 
+					" iCvSpeed:"+iCvSpeed+" iAccSpeed:"+iAccSpeed;
+		}
+	
+	}
+
+	private int currentLevel;
+	private static int SPECIAL_LEVEL_GAP = 3;
+	
+	
+	/**
+	 * Target type codes as in InitParameter. Earlier entries are open at lower levels.
+	 */
+	final int[] TargetSequenceArray = {2, 3, 1, 4};
+	final int[] TargetTypeCntArray  = {1,1,1,2,2,2,3,3,3,4,4,4};
+	
+	/**
+	 * Direction codes as read by initTarget. Earlier entries are open at lower levels.
+	 */
+	final int[] SpeedSequenceArray  = {1, 5, 8, 9, 2, 10, 11, 12, 3, 4, 6, 7};
+	
+	/**
+	 * One count per level, read at index level-1.
+	 */
+	final int[] SpeedTypeCntArray   = {2,4,4,6,8,8,8,8,8,10,12,12};
+	
+	private Target ProduceBubble()
+	{
+		float x = GameSeed.initAppearX();
+		float y = GameSeed.initAppearY();
+		int targetType = Tool.getRandomInt(0,currentLevel);
+	
+		Target target;
+		
+		switch(targetType) {
+		case 1:
+			target = new BoosterTarget(scene,x,y);
+			initAccUpTarget(target);
+			break;
+		case 3:
+			target = new BalloonTarget(scene,x,y);
+			initCVUpTarget(target);
+			initLRMove(target);
+			break;
+		case 4:
+			y = GameSeed.initAppearY_Parachute();
+			target = new ParachuteTarget(scene,x,y);
+			initLRRotate((ParachuteTarget)target);
+			initCVDownTarget(target);
+			break;
+		default:
+			target =  initAirscrewXY();
+			initAirscrewOut(target);
+			break;
+		}
+		return target;
+	}
+
+	private void generateInitParameterCommon(InitParameter param) {
+		
+		// The level is at least 1 after startGame, so index level2-1 is never negative; a level of
+		// 0 would index -1. Levels past 12 reuse the last entry.
+		int level2 = currentLevel < SpeedTypeCntArray.length ? currentLevel : SpeedTypeCntArray.length; 
+		
+		if (level2 > SpeedTypeCntArray.length) {
+			Tool.trace("Error: currentLevel" + currentLevel 
+					+ "array Length:" + SpeedTypeCntArray.length);
+		}
+		
+		// The per-level count caps the draw, so higher levels reach further into
+		// SpeedSequenceArray.
+		int speedtype = Tool.getRandomInt(0, SpeedTypeCntArray[level2-1]);
+		
+		if (speedtype < 0 && speedtype >= SpeedSequenceArray.length) {
+			Tool.trace("Error: level2 :" + level2 
+					+ " speedtype:" + speedtype
+					);
+			speedtype = SpeedTypeCntArray[level2-1] - 1;
+		}
+
+		param.iDirectType = SpeedSequenceArray[speedtype];
+		
+		//balloons and parachutes only get vertical accelerated directions
+		if (param.iTargetType == 1 || 
+				param.iTargetType == 4 	) {
+			// Horizontal and variable directions map to 2 (accelerating up) or 10 (accelerating
+			// down). Directions 1 and 5 stay constant-speed vertical.
+			if (param.iDirectType == 8 || 
+				param.iDirectType == 11 ||
+				param.iDirectType == 6 ||
+				param.iDirectType == 3 
+				) {
+				param.iDirectType = 2;
+			} else if (param.iDirectType == 9 || 
+					   param.iDirectType == 12 ||
+					   param.iDirectType == 7 ||
+					   param.iDirectType == 4 
+				) 
+			{
+				param.iDirectType = 10;
+			}
+		}
+		///更具不同的速度-----赋值不同的 x y 轴坐标
+		GameSeed.initAppearX();
+		GameSeed.initAppearY();
+		
+		// The start edge follows the direction: 1-3 bottom, 4, 5 and 10 top, 6, 8 and 11 right
+		// edge (moving left), 7, 9 and 12 left edge (moving right). Any other value leaves x and y
+		// at 0.
+		switch (param.iDirectType) {
+			
+		case 1:	
+		case 2:  	
+		case 3:		
+		{
+			param.x = GameSeed.initAppearBottomUpX();
+			param.y = GameSeed.initAppearBottomUpY();
+		}
+			break;
+			
+		case 4:		
+		case 5:		
+		case 10:
+		{	
+			param.x = GameSeed.initAppearTopDownX();
+			param.y = GameSeed.initAppearTopDownY();
+		}
+			break;
+			
+		case 6: 
+		case 8: 
+		case 11: 
+		{
+			param.x = GameSeed.initAppearRightLeftX();
+			param.y = GameSeed.initAppearRightLeftY();
+		}
+			break;
+		case 7: 
+		case 9: 
+		case 12: 
+		{
+			param.x = GameSeed.initAppearLeftRightX();
+			param.y = GameSeed.initAppearLeftRightY();
+		}
+			break;
+		default: ;
+		}
+		
+		// For example, level 1 gives speed 28 and acceleration 11.25, and level 8 gives 49 and 20.
+		param.iCvSpeed = 25f + currentLevel * 3;
+		param.iAccSpeed = 10f  * (1 + currentLevel / 8f);
+	}
+	
+	
+	private void generateInitParameter(InitParameter param) {
+		
+		if (param == null) {
+			param = new InitParameter();
+		}
+		
+		int  currentLevel2 = currentLevel < TargetTypeCntArray.length ? currentLevel : TargetTypeCntArray.length; 						
+		if (currentLevel2 > TargetTypeCntArray.length) {
+			Tool.trace("Error: currentLevel" + currentLevel
+					+"array Length:" + TargetTypeCntArray.length);
+		}
+		int targetType = Tool.getRandomInt(0, TargetTypeCntArray[currentLevel2-1]);
+		
+		if (targetType < 0 && targetType >= TargetSequenceArray.length) {
+			Tool.trace("Error: level :" + currentLevel2 
+					+ " targetType:" + targetType
+					);
+			targetType = TargetTypeCntArray[currentLevel2-1] - 1;
+		}
+		param.iTargetType = TargetSequenceArray[targetType];
+		
+		//继续产生随机数 
+		generateInitParameterCommon(param);
+	}
+	
+	private void generateParameterForReSign(Target target, InitParameter param) {
+		
+		if (param == null) {
+			param = new InitParameter();
+		}
+		//keep the target type of the leaving target
+		param.iTargetType = target.attachmentType;
+		generateInitParameterCommon(param);
+	}
+
+	
+	private Target generateTarget(InitParameter param) {
+		Target target = null;
+		
+		int iTargetType = param.iTargetType;
+		float x = param.x;
+		float y = param.y;
+		
+		int xytype = Tool.getRandomInt(0, 2);
+		xytype = 1;
+		
+		switch (iTargetType) {
+		
+		case 1 :
+			target =  new BalloonTarget(scene,x, y);
+			initLRMove(target);
+			break;
+		case 2 :
+			target =  new AirscrewTarget(scene,x, y,xytype);
+			break;
+		case 3:
+			target = new BoosterTarget(scene,x, y);
+			break;
+		case 4 :
+			target = new ParachuteTarget(scene,x, y);
+			initLRRotate((ParachuteTarget) target);
+			break;
+		default:
+			target =  new AirscrewTarget(scene,x, y,xytype);
+		}
+		return target;
+	}
+
+	private void initTarget(Target target,InitParameter param ) {
+		int iDirectType = param.iDirectType;
+		float iCvSpeed = param.iCvSpeed;
+		float iAccSpeed = param.iAccSpeed;
+		
+		target.Stype = iDirectType;	// used by switchAttachmentAction
+		// Clear speed and acceleration first, so a recycled target does not keep motion from its
+		// last run.
+		target.mysetSpeed(0, 0);
+		target.myaccelerateX(0);
+		target.myaccelerateY(0);
+		
+		switch(iDirectType) {
+		case 1:
+			target.mysetSpeedY(-iCvSpeed);
+			break;
+		case 2:
+			target.mysetSpeedY(-iCvSpeed);
+			target.myaccelerateY(-iAccSpeed);
+			break;
+		case 3:
+		case 4:
+			{
+				int i = Tool.getRandomInt(0, 2);
+				switch (i) {
+				case 0:
+					GameSeed.initVariableMotionLeft(target);
+					break;
+				default:
+					GameSeed.initVariableMotionRight(target);
+				}
+				
+				GameSeed.initVariableMotionLeft(target);
+			}
+			break;
+		case 5:
+			target.mysetSpeedY(iCvSpeed);
+			break;
+		case 6:
+		case 7:
+			{
+				int i = Tool.getRandomInt(0, 2);
+				switch (i) {
+				case 0:
+					GameSeed.initVariableMotionUp(target);
+					return;
+				default:
+					GameSeed.initVariableMotionDown(target);
+					return;
+				}
+			}
+		case 8:
+			target.mysetSpeedX(-iCvSpeed);
+			break;
+		case 9:
+			target.mysetSpeedX(iCvSpeed);
+			break;
+		case 10:
+			target.mysetSpeedY(iCvSpeed);
+			target.myaccelerateY(iAccSpeed);
+			break;
+		case 11:
+			target.mysetSpeedX(-iCvSpeed);
+			target.myaccelerateX(-iAccSpeed);
+			break;
+		case 12:
+			target.mysetSpeedX(iCvSpeed);
+			target.myaccelerateX(iAccSpeed);
+			break;
+		// An unknown direction falls back to constant speed down.
+		default :
+			target.Stype = 5;
+			target.mysetSpeedY(iCvSpeed);
+		}
+	}
+	
+	private Target ProduceBubbleEasy() {
+		InitParameter param = new InitParameter();
+		generateInitParameter(param);
+		
+		Target target = generateTarget(param) ;
+		
+		initTarget(target,param);
+		
+		return target;
+	}
+
+	
+	private Target initAirscrewXY() 
+	{
+		float x;
+		float y;
+		int type = Tool.getRandomInt(0, 2);
+		
+		
+		switch (type) {
+		case 0:
+			x = GameSeed.initAppearX_Airscrew();
+			y = 160;
+			type = 1;
+			break;
+		default :
+			x = 173;
+			y = GameSeed.initAppearY_Airscrew();
+			type = 2;
+		}
+		
+		return new AirscrewTarget(scene, x, y, type);
+	}
+	
+	
+	private void initAirscrewOut(Target target) {
+		int type =Tool.getRandomInt(0, 2);
+		Tool.trace("initAirScrewOut:"+"xytpy"+((AirscrewTarget)target).XYType+" type:"+type);
+		
+		if (((AirscrewTarget)target).XYType == 1) {
+			switch (type) {
+			case 0:
+				GameSeed.initVariableMotionUp(target);
+				break;
+			default:
+				GameSeed.initVariableMotionDown(target);
+			}
+			
+		} else if (((AirscrewTarget)target).XYType == 2) {
+			
+			switch (type) {
+			case 0:
+				GameSeed.initVariableMotionLeft(target);
+				break;
+			default:
+				GameSeed.initVariableMotionRight(target);
+			}
+			
+		}
+			
+	
+	}
+	
+	private void initCVDownTarget(Target target) {
+		target.Stype=5;	//constant speed down
+		// Integer division makes the speed step: levels 1-9 give 30, levels 10-19 give 60.
+		target.mysetSpeedY((currentLevel / 10 + 1) * 30);
+
+	}
+	//--------------
+	private void initCVUpTarget(Target target) {
+		target.Stype=1;	//constant speed up
+		target.mysetSpeed(0, (currentLevel / 10 + 1) * -50);
+	}
+	private void initAccUpTarget(Target target) {
+		target.Stype=2;	//accelerating up
+		target.mysetSpeed(0, (currentLevel / 10 + 1) * -40);
+		
+		target.myaccelerateY((currentLevel / 10 + 1) *  -10);
+	}
+	
+	//------------------------------
+	private void initLRMove(Target target) {
+		int type = Tool.getRandomInt(0, 2);
+		target.LRtype = type;
+	}
+	
+	//-------------------
+	private void initLRRotate(ParachuteTarget target) {
+		int type =Tool.getRandomInt(0, 2);
+		target.rotateLRType = type;
+		// The rotation pivots on the target's centre and tilts 10 degrees one way or the other.
+		target.attachment.rotateAboutPoint(target.x + target.getWidth()/2,
+				target.y + target.getHeight()/2);
+		if (type == 0) {
+			target.attachment.rotate(10);
+		} else {
+			target.attachment.rotate(-10);
+		}
+	}
+	
+	private BigTarget bigTarget;
+
+	@Override
+	public void update() {
+		
+		if (!specialGame) {
+			// Hit targets stay in the scene while they fade. Only the oldest are taken off once
+			// more than five sprites wait, and each hit queues two: the target and its attachment.
+			while (invalidObj.size() > 5) {
+				scene.remove(invalidObj.removeFirst());
+			}
+
+			// The test is <= rather than <, so up to mTargetCounter+1 targets (six) are live, and
+			// at most one target is added per update.
+			if (objList.size() <= mTargetCounter) {
+				Target b = ProduceBubbleEasy();
+				
+				objList.addLast(b);
+			}
+			
+			Iterator<Sprite> ite = objList.iterator();
+			while(ite.hasNext()){
+				Target dto = (Target)ite.next();
+				//check the object status
+				dto.myUpdateable = true;
+				//check collision
+				if(dto.isHit){
+					//do score and other operation
+					checkScore(dto.hitScore);
+					
+					dto.isHit = false;
+					touchDownCount--;
+					dto.fade(0f, 600, 0);
+					switchAttachmentAction(dto);
+					dto.scaleFromCentre(dto.getWidth()/2,dto.getHeight()/2,600,0);	
+					
+					invalidObj.addLast(dto);
+					invalidObj.addLast(dto.attachment);
+					// Removal goes through the iterator so the loop over objList can go on.
+					ite.remove();
+				} else {
+					doBorderCheckEasy(ite, dto);
+				}
+				
+			}
+		} else {
+			
+			bigTarget.myUpdateable = true;
+			if (bigTarget.isHit) {
+				checkScore(bigTarget.hitScore);
+				bigTarget.isHit = false;
+			}
+		}
+	}
+	
+	/**
+	 * A hit target drops with downward acceleration 320 while its attachment fades. The fade
+	 * length depends on the type.
+	 */
+	private void switchAttachmentAction(Target dto) {
+		
+		int dret= dto.attachmentType;
+		switch(dret) {
+		case 1:
+			dto.accelerateY(320);
+			dto.attachment.fade(0f,900,3);
+			break;
+			
+		case 2:
+			dto.myaccelerateY(320);
+			dto.attachment.fade(0f,1200,3);
+			break;
+		
+		case 3:
+			dto.accelerateY(320);
+			dto.attachment.fade(0f,1400,3);
+			break;
+			
+		case 4:
+			dto.accelerateY(320);
+			dto.attachment.fade(0f,800,3);
+			break;
+		default:
+			break;
+		}
+	}
+	
+	//-----------------
+	private void doBorderCheckEasy(Iterator<Sprite> ite, Target dto) {
+		// A target leaving this box is recycled in place with a fresh start point and motion,
+		// never removed. It keeps its attachmentType as its target type.
+		if (dto.x < -60 || dto.x > 460 || dto.y < -60 || dto.y > 380) {
+			//reuse the target that left the screen with new start parameters
+			InitParameter param = new InitParameter();
+			
+			generateParameterForReSign(dto, param);				
+			dto.myCentre(param.x, param.y);
+			initTarget(dto,param);
+		} 
+	}
+	
+	private void doBorderCheck(Iterator<Sprite> ite, Target dto) {
+		if (dto.attachmentType == 4) {
+			if (dto.y > 390) {
+				invalidObj.addLast(dto);
+				invalidObj.addLast(dto.attachment);
+				Tool.trace("Remove parachute");
+				ite.remove();
+			}
+			if (dto.x < -30 || dto.x > 350) {
+				invalidObj.addLast(dto);
+				invalidObj.addLast(dto.attachment);
+				Tool.trace("Remove parachute");
+				ite.remove();
+			}
+		} else if (dto.attachmentType == 2) {
+			if (dto.y < -70 || dto.y > 390) {
+				if (((AirscrewTarget)dto).XYType == 1) {
+					dto.myCentre(GameSeed.initAppearX_Airscrew(), 160);
+					initAirscrewOut(dto);
+				} else if (((AirscrewTarget)dto).XYType == 2) {
+					dto.myCentre(173, GameSeed.initAppearY_Airscrew());
+					initAirscrewOut(dto);
+				}
+			}
+			if (dto.x < -70 || dto.x > 410) {
+				if (((AirscrewTarget)dto).XYType == 1) {
+					dto.myCentre(GameSeed.initAppearX_Airscrew(), 160);
+					initAirscrewOut(dto);
+				} else if (((AirscrewTarget)dto).XYType == 2) {
+					dto.myCentre(173, GameSeed.initAppearY_Airscrew());
+					initAirscrewOut(dto);
+				}
+			}
+		} else {
+			Tool.trace("Attachment Type:"+dto.attachmentType);
+			if (dto.x < -30 || dto.x > 350 || dto.y < -50) {
+				dto.myCentre(GameSeed.initAppearX(), GameSeed.initAppearY());
+				
+				if (dto.Stype == 2) {
+					initAccUpTarget(dto);
+				}
+			}
+		}
+	}
+	
+	//用最简单的公式来计算
+	private int calNeedScores(int level) {
+		// For example, level 10 needs 10 * 40 = 400 points.
+		float scores = 5* (1+level/10f) ;
+		float timescore = 20*(1+(level/10f));
+		return (int)(timescore * scores);
+	}
+
+	private void doLevelNeedCal() {
+		// Raised before checkLevel and checkNeed so both see the new level.
+		currentLevel++;
+		
+		checkLevel(currentLevel);
+		checkNeed(calNeedScores(currentLevel));
+	}
+	
+
+	//every SPECIAL_LEVEL_GAP-th level is a big target level
+	@Override
+	public void nextLevel() {
+		Tool.trace("nextLevel");
+		doLevelNeedCal();
+		
+		// With a gap of 3, levels 3, 6, 9 and so on are big-target levels. checkNeed(0) here
+		// replaces the need set by doLevelNeedCal, and each such level gets a new BigTarget.
+		if (currentLevel % SPECIAL_LEVEL_GAP == 0) {
+				specialGame = true;
+				checkNeed(0);
+				bigTarget = new BigTarget(scene, 160, 173);
+		} else {
+			specialGame = false;
+		}
+		
+		super.nextLevel();
+	}
+	
+	@Override
+	public void continueGame() {
+		Tool.trace("continueGame");
+		super.continueGame();
+	}
+	
+	@Override
+	public void endGame() {
+		super.endGame();
+		Tool.trace("endGame");
+		// Clearing layer 0 drops every sprite the game added to the scene.
+		scene.getLayer(0).clear();
+	}
+	@Override
+	public void exitGame() {
+		super.exitGame();
+		Tool.trace("exitGame");
+		scene.getLayer(0).clear();
+	}
+	
+	@Override
+	public void pauseGame() {
+		super.pauseGame();
+		Tool.trace("pauseGame");
+	}
+	
+	@Override
+	public void startGame() {
+		super.startGame();
+		Tool.trace("startGame");
+		// Reset to 0 and then raised to 1 by doLevelNeedCal, because the count arrays are read at
+		// index level-1.
+		currentLevel = 0;
+		doLevelNeedCal();
+		checkScore(0);
+	}
+	
+	public BigTarget getBigTarget(){
+		return bigTarget;
+	}
+
+	public NormalGame(Scene scene, IStatusListener sl, IGameControl gc) {
+		super(sl, gc);
+		this.scene = scene;
+		
+		startGame();
+		gameType = 1;
+	}
+}
