@@ -1,0 +1,9 @@
+// Stand-in for the Scoreloop leaderboard client (com.scoreloop.client.android.core), which no registry serves: boards and user kept in memory for the process.
+package com.scoreloop.client.android.core.controller;
+
+public interface RequestControllerObserver {
+
+	void requestControllerDidReceiveResponse(RequestController requestController);
+
+	void requestControllerDidFail(RequestController requestController, Exception exception);
+}
