@@ -1,6 +1,7 @@
 // Stand-in for the Rokon 2D engine (com.stickycoding.rokon), which no registry serves: the parts the game calls, drawing nothing.
 package com.stickycoding.rokon.audio;
 
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
@@ -24,7 +25,10 @@ public class RokonAudio {
 
 	public SoundFile createSoundFile(String asset) {
 		try {
-			return new SoundFile(this, pool.load(Rokon.getActivity().getAssets().openFd(asset), 1));
+			AssetFileDescriptor fd = Rokon.getActivity().getAssets().openFd(asset);
+			int id = pool.load(fd, 1);
+			fd.close();
+			return new SoundFile(this, id);
 		} catch (IOException e) {
 			throw new IllegalArgumentException("No sound " + asset, e);
 		}

@@ -637,6 +637,7 @@ public class GameScene2 extends Scene implements IGameControl {
 
 	@Override
 	public void continueGame() {
+		resume();
 	}
 
 	@Override
@@ -661,6 +662,7 @@ public class GameScene2 extends Scene implements IGameControl {
 
 	@Override
 	public void pauseGame() {
+		pause();
 	}
 
 	@Override

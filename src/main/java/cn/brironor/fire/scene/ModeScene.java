@@ -51,8 +51,8 @@ public class ModeScene extends Scene{
 		// Begin game
 		if (onReadyDone) {
 			currentTime = Time.getLoopTicks();
-			// mode is never reset in this class. Once chosen, what=4 with "type" is sent every 800
-			// ticks until the scene ends.
+			// A chosen mode is sent once as what=4 with "type" at the next 800-tick step, then
+			// cleared until the next pick.
 			if (currentTime > currentOldTime + 800) {
 				currentOldTime = currentTime;
 				switch(this.mode)
@@ -69,6 +69,7 @@ public class ModeScene extends Scene{
 					b.putInt("type", this.mode);
 					msg.setData(b);
 					myHandler.sendMessage(msg);
+					this.mode = 0;
 					break;
 				default:
 					break;
