@@ -24,8 +24,11 @@ public class RokonMusic {
 		player = new MediaPlayer();
 		try {
 			AssetFileDescriptor fd = Rokon.getActivity().getAssets().openFd(asset);
-			player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-			fd.close();
+			try {
+				player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+			} finally {
+				fd.close();
+			}
 			player.prepare();
 			prepared = true;
 		} catch (IOException e) {

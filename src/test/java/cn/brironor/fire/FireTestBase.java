@@ -9,6 +9,8 @@ import android.view.View;
 
 import cn.brironor.common.GameConfigure;
 import cn.brironor.fire.scene.GameScene2;
+import cn.brironor.fireobject.Target;
+import cn.brironor.manager.MyGame;
 import cn.brironor.fireobject.ModeButton;
 
 import com.belriren.Utils.ScoreloopManager;
@@ -16,6 +18,7 @@ import com.scoreloop.client.android.core.model.Session;
 import com.stickycoding.rokon.Sprite;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -63,6 +66,60 @@ public abstract class FireTestBase {
 
 	protected void tapCentre(Sprite sprite) {
 		tap(sprite.x + sprite.getWidth() / 2, sprite.y + sprite.getHeight() / 2);
+	}
+
+	/** Whether a tap at (x, y) would hit this target, as GameScene2 tests it. */
+	protected static boolean hits(Sprite target, float x, float y) {
+		return x >= target.x + 5 && x <= target.x + target.getWidth() && y >= target.y + 5 && y <= target.y + target.getHeight();
+	}
+
+	/**
+	 * A target of the given kind (with same false, of any other kind) in the field that no target
+	 * before it in the game's list overlaps, so that a tap anywhere on it hits it; waits for one to
+	 * fly in.
+	 */
+	protected Target targetInField(MyGame game, int kind, boolean same) {
+		for (int wait = 0; wait < 40; wait++) {
+			List<Sprite> targets = game.getList();
+			for (int i = 0; i < targets.size(); i++) {
+				Target target = (Target) targets.get(i);
+				boolean clear = !target.isHit && target.x > 0 && target.x + target.getWidth() < 340
+						&& target.y > 0 && target.y + target.getHeight() < 320
+						&& (target.attachmentType == kind) == same;
+				for (int j = 0; j < i && clear; j++) {
+					Sprite other = targets.get(j);
+					clear = other.x + other.getWidth() < target.x || target.x + target.getWidth() < other.x
+							|| other.y + other.getHeight() < target.y || target.y + target.getHeight() < other.y;
+				}
+				if (clear)
+					return target;
+			}
+			idle(250);
+		}
+		throw new AssertionError("no target flew in");
+	}
+
+	/** A point of the field that no target covers. */
+	protected float[] emptySpot(MyGame game) {
+		for (float y = 20; y < 300; y += 20) {
+			for (float x = 20; x < 320; x += 20) {
+				boolean free = true;
+				for (Sprite target : game.getList()) {
+					free &= !hits(target, x, y);
+				}
+				if (free)
+					return new float[] { x, y };
+			}
+		}
+		throw new AssertionError("no empty spot");
+	}
+
+	/** Hits the centres of n targets in a row, each scored by the game's next update. */
+	protected void hitCentres(MyGame game, int n) {
+		for (int i = 0; i < n; i++) {
+			tapCentre(targetInField(game, 0, false));
+			idle(600);
+		}
 	}
 
 	protected static void setStatic(Class<?> owner, String name, Object value) {

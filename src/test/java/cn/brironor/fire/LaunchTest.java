@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import cn.brironor.common.GameConfigure;
+import cn.brironor.common.ScoreUnit;
 import cn.brironor.fire.scene.ModeScene;
 
 import com.belriren.letsfire.R;
@@ -23,7 +25,16 @@ public class LaunchTest extends FireTestBase {
 		assertTrue(fire.getScene() instanceof ModeScene);
 		assertEquals(View.GONE, view(R.id.ImageView01).getVisibility());
 		assertEquals(View.VISIBLE, view(R.id.adview).getVisibility());
-		View surface = fire.findViewById(android.R.id.content);
-		System.out.println("content " + surface.getWidth() + "x" + surface.getHeight());
+	}
+
+	@Test
+	public void savedHighScoresAreReadBackByANewStart() {
+		GameConfigure.getInstance(fire).addHighScoreByType(2, new ScoreUnit(150, 1, "ann"));
+		controller.pause();
+
+		setStatic(GameConfigure.class, "instance", null);
+		ScoreUnit best = GameConfigure.getInstance(fire).getHighScoreByType(2, 0);
+		assertEquals("ann", best.getName());
+		assertEquals(150, best.getResult(), 0);
 	}
 }
