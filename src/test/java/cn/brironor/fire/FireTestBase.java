@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Starts Fire as the launcher does and plays it with touches and the looper's clock.
@@ -40,6 +41,8 @@ public abstract class FireTestBase {
 		setStatic(GameConfigure.class, "instance", null);
 		setStatic(ScoreloopManager.class, "client", null);
 		setStatic(Session.class, "current", null);
+		// Every music file plays for a second, as Robolectric's media player knows none by itself.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		controller = Robolectric.buildActivity(Fire.class).setup();
 		fire = controller.get();
 	}

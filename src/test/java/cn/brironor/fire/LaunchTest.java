@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import cn.brironor.common.AudioController;
 import cn.brironor.common.GameConfigure;
 import cn.brironor.common.ScoreUnit;
 import cn.brironor.fire.scene.ModeScene;
 
 import com.belriren.letsfire.R;
+import com.stickycoding.rokon.audio.RokonMusic;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,8 @@ public class LaunchTest extends FireTestBase {
 		assertTrue(fire.getScene() instanceof ModeScene);
 		assertEquals(View.GONE, view(R.id.ImageView01).getVisibility());
 		assertEquals(View.VISIBLE, view(R.id.adview).getVisibility());
+		assertTrue(RokonMusic.getMediaPlayer().isPlaying());
+		AudioController.playSound(SoundsConstant.SOUND_GAMEOVER, false);
 	}
 
 	@Test

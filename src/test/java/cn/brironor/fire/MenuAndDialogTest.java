@@ -16,6 +16,7 @@ import cn.brironor.manager.MyGame;
 import com.belriren.Utils.MoreGamesList;
 import com.belriren.letsfire.R;
 import com.stickycoding.rokon.Sprite;
+import com.stickycoding.rokon.audio.RokonMusic;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +90,7 @@ public class MenuAndDialogTest extends FireTestBase {
 		idle(100);
 		assertEquals(fire.getString(R.string.MusicMute_OFF), music.getText().toString());
 		assertEquals(fire.getString(R.string.SoundMute_OFF), sound.getText().toString());
+		assertFalse(RokonMusic.getMediaPlayer().isPlaying());
 
 		controller.pause().stop().destroy();
 		launch();
