@@ -43,10 +43,6 @@ public class Sprite {
 		this.tile = tile;
 	}
 
-	public int getTextureTile() {
-		return tile;
-	}
-
 	public void centre(float x, float y) {
 		this.x = x - width / 2;
 		this.y = y - height / 2;
@@ -58,10 +54,6 @@ public class Sprite {
 
 	public void hide() {
 		visible = false;
-	}
-
-	public boolean isVisible() {
-		return visible;
 	}
 
 	public void setAlpha(float alpha) {
@@ -92,10 +84,6 @@ public class Sprite {
 	}
 
 	public void rotateAboutCentre() {
-	}
-
-	public float getRotation() {
-		return rotation;
 	}
 
 	public void setSpeed(float x, float y) {

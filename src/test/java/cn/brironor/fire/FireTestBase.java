@@ -41,8 +41,8 @@ public abstract class FireTestBase {
 		setStatic(GameConfigure.class, "instance", null);
 		setStatic(ScoreloopManager.class, "client", null);
 		setStatic(Session.class, "current", null);
-		// Every music file plays for a second, as Robolectric's media player knows none by itself.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// Every music file plays for ten minutes, as Robolectric's media player knows none by itself.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		controller = Robolectric.buildActivity(Fire.class).setup();
 		fire = controller.get();
 	}
