@@ -523,13 +523,14 @@ public class Fire extends RokonActivity {
 				&& 0 == event.getRepeatCount()) {
 			switch (sceneType) {
 			case GameConstant.SCENE_GAME:
-				// First Back pauses and asks to leave the round; a second Back closes the open
-				// dialog.
+				// First Back pauses and asks to leave the round; a second Back cancels: it closes the
+				// open dialog and resumes the round.
 				if (checkDialogNotShow()) {
 					gameBackView.setVisibility(View.VISIBLE);
 					mGameScene2.getMyGame().pauseGame();
 				} else {
 					dismissDialog();
+					mGameScene2.getMyGame().continueGame();
 				}
 
 				return true;

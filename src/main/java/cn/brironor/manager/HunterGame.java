@@ -232,6 +232,7 @@ public class HunterGame extends MyGame {
 	}
 
 	private void showWarning() {
+		scene.toastLong("Wrong target!");
 	}
 
 	private void switchAttachmentAction(Target target) {

@@ -54,6 +54,13 @@ public class MenuAndDialogTest extends FireTestBase {
 		assertFalse(paused.equals(positions(game)));
 
 		back();
+		back();
+		assertEquals(View.GONE, view(R.id.gamebackview).getVisibility());
+		paused = positions(game);
+		idle(1000);
+		assertFalse(paused.equals(positions(game)));
+
+		back();
 		view(R.id.btn_back_ok).performClick();
 		idle(100);
 		assertTrue(fire.getScene() instanceof ModeScene);

@@ -15,6 +15,7 @@ import com.belriren.letsfire.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class OtherModesTest extends FireTestBase {
@@ -42,6 +43,7 @@ public class OtherModesTest extends FireTestBase {
 		tapCentre(targetInField(game, game.hunterTargetType, false));
 		idle(600);
 		assertEquals(0, status.score);
+		assertEquals("Wrong target!", ShadowToast.getTextOfLatestToast());
 
 		tapCentre(targetInField(game, game.hunterTargetType, true));
 		idle(600);
