@@ -3,6 +3,7 @@ package cn.brironor.common;
 import android.content.Context;
 import android.util.Log;
 
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -44,9 +45,8 @@ public class GameConfigure implements Serializable {
 	 */
 	public static synchronized GameConfigure getInstance(Context context) {
 		if (instance == null) {
-			try {
-				ObjectInputStream ois = new ObjectInputStream(
-						context.openFileInput(configurefilename));
+			try (FileInputStream fis = context.openFileInput(configurefilename);
+					ObjectInputStream ois = new ObjectInputStream(fis)) {
 				instance = (GameConfigure) ois.readObject();
 			} catch (Exception e) {
 				instance = new GameConfigure();
@@ -63,19 +63,19 @@ public class GameConfigure implements Serializable {
 	}
 
 	/**
-	 * Errors are ignored. A half-written file makes the next getInstance fall back to defaults.
+	 * Errors are logged, not thrown. A half-written file makes the next getInstance fall back to
+	 * defaults.
 	 */
 	public void saveConfigure(Context context) {
-		try {
-			FileOutputStream fos = context.openFileOutput(
+		try (FileOutputStream fos = context.openFileOutput(
 					configurefilename, Context.MODE_PRIVATE);
-
-			ObjectOutputStream objectoutputStream = new ObjectOutputStream(fos);
+				ObjectOutputStream objectoutputStream = new ObjectOutputStream(fos)) {
 			objectoutputStream.writeObject(instance);
 			objectoutputStream.close();
 			fos.close();
 			Log.i("Letsfire", "saveConfigure");
 		} catch (Exception ex) {
+			Log.e("Letsfire", "saveConfigure failed", ex);
 		}
 
 	}

@@ -280,12 +280,12 @@ public class Fire extends RokonActivity {
 
 					String temp = msg.getData().getString("roundscore");
 
-					mLatestScore = Double.parseDouble(temp);
 					// This local shadows the gameType field; the high score shown comes from the
 					// message, not from the field used by the submit button.
 					int gameType = msg.getData().getInt("gameType");
 
 					if (temp != null && !temp.equals("")) {
+						mLatestScore = Double.parseDouble(temp);
 						roundScoreView.setText(temp);
 
 						ScoreUnit highestscore = mGameConfigure

@@ -39,8 +39,8 @@ public class ScoreObj extends Target {
 		int ones = number % 10;
 		int tens = number % 100 / 10;
 		
-		// Above 80, both digits show 9.
-		if(number > 80){
+		// Above 99, both digits show 9.
+		if(number > 99){
 			setTextureTile(9);
 			attachment.setTextureTile(9);
 		} else {

@@ -292,8 +292,6 @@ public class NormalGame  extends MyGame {
 				default:
 					GameSeed.initVariableMotionRight(target);
 				}
-				
-				GameSeed.initVariableMotionLeft(target);
 			}
 			break;
 		case 5:

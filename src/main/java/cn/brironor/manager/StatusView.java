@@ -177,8 +177,8 @@ public class StatusView implements IStatusListener {
 	}
 	
 	/**
-	 * Pads to five characters, e.g. 42 -> "00042"; six or more characters, such as 123456, give
-	 * "00000", while the digit sprites show six places.
+	 * Pads to five characters, e.g. 42 -> "00042"; six or more characters, such as 123456, are
+	 * given as they are.
 	 */
 	private String scoreToString(int x){
 		String result = null;
@@ -199,7 +199,7 @@ public class StatusView implements IStatusListener {
 			result = String.valueOf(x);
 			break;
 		default:
-			result = "00000";
+			result = String.valueOf(x);
 			break;
 		}
 		return result;
@@ -390,11 +390,12 @@ public class StatusView implements IStatusListener {
 
 
 	/**
-	 * Resets the counters only; sprites, need and the handler text keep their old values until the
-	 * next update call.
+	 * Resets the counters and shows all five life icons; the other sprites, need and the handler
+	 * text keep their old values until the next update call.
 	 */
 	public void reset() {
 		life = 5;
+		updateLife(0);
 		score = 0;
 		level = 1;
 	}

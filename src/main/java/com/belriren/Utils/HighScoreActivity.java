@@ -509,6 +509,14 @@ public class HighScoreActivity extends Activity implements View.OnClickListener
 	}
 	
 	@Override
+	protected void onDestroy()
+	{
+		// A load still under way leaves the progress dialog up; it goes with the activity.
+		progressDialog.dismiss();
+		super.onDestroy();
+	}
+	
+	@Override
 	public boolean onTouchEvent(MotionEvent event)
 	{
 		if (bMainView)
@@ -927,8 +935,9 @@ public class HighScoreActivity extends Activity implements View.OnClickListener
 		{
 			state |= SL_STATE_RETRIEVE_SCORES;
 			Log.i(LOGTAG, "LoadTopScores start");
-			// Rank 1 is the top of the leaderboard. The mode and range length come from whatever
-			// the controller was last given in RetrieveScores.
+			// Rank 1 is the top of the leaderboard, for the given mode and range length.
+			mScoresController.setMode(mode);
+			mScoresController.setRangeLength(length);
 			mScoresController.loadRangeAtRank(1);	
 			showProgressIndicator(true);
 		}

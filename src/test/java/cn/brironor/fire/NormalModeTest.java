@@ -3,6 +3,7 @@ package cn.brironor.fire;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +14,8 @@ import cn.brironor.manager.NormalGame;
 import cn.brironor.manager.StatusView;
 
 import com.belriren.letsfire.R;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +46,30 @@ public class NormalModeTest extends FireTestBase {
 		assertEquals("60", text(R.id.roundscore));
 		assertEquals("0", text(R.id.highestscore));
 		assertEquals(GameConstant.BTN_EXIT, text(R.id.btnop));
+
+		// An end message without a round score keeps the last one.
+		((Handler) field(fire, "myHandler")).sendEmptyMessage(GameConstant.SHOWEND);
+		idle(100);
+		assertEquals("60", text(R.id.roundscore));
+	}
+
+	@Test
+	public void noLifeLeftEndsTheRoundAndItsResetShowsEveryLifeAgain() {
+		MyGame game = startRound("gameNormal").getMyGame();
+		StatusView status = (StatusView) game.statusListener;
+		for (int i = 0; i < 5; i++) {
+			float[] spot = emptySpot(game);
+			tap(spot[0], spot[1]);
+		}
+		idle(600);
+		assertEquals(View.VISIBLE, view(R.id.gameendwindow).getVisibility());
+		assertEquals(GameConstant.BTN_EXIT, text(R.id.btnop));
+
+		view(R.id.btnop).performClick();
+		status.updateLife(-1);
+		assertEquals(Arrays.asList(false, true, true, true, true), Arrays.asList(field(status.life1, "visible"),
+				field(status.life2, "visible"), field(status.life3, "visible"), field(status.life4, "visible"),
+				field(status.life5, "visible")));
 	}
 
 	@Test

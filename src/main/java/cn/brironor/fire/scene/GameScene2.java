@@ -215,7 +215,7 @@ public class GameScene2 extends Scene implements IGameControl {
 				//倒计时中
 				if (timeCount < timeCountMax && currentTime>timer+1000) {
 					timer=currentTime;				
-					secondHand.rotateAboutPoint(font_w+65,font_h+130);					
+					secondHand.rotateAboutPoint(font_w+69,font_h+130);					
 					secondHand.rotate(timeRotateAngle);
 					timeCount=timeCount+1;					
 				}
@@ -241,8 +241,8 @@ public class GameScene2 extends Scene implements IGameControl {
 	
 	@Override
 	public void onTouchDown(float p_x, float p_y, int action, int pointerCount,int pointerIndex) {
-		// Touches are ignored once gameStatus is 4 or more.
-		if (myGame.gameStatus < 4){
+		// Touches are ignored with no game, or once gameStatus is 4 or more.
+		if (myGame != null && myGame.gameStatus < 4){
 			//触点标志
 			showPoint(p_x,p_y);
 			touchPoint.centre(p_x, p_y);
