@@ -300,9 +300,7 @@ public class Fire extends RokonActivity {
 							
 							btnGameEndSubmit.setVisibility(View.VISIBLE);
 						} else if (temp.equals(GameConstant.BTN_GOON)) {
-							// Ids 3, 4 and 5 here and below are SOUND_NEXTLEVEL, SOUND_REACHNEED
-							// and SOUND_CENTRE in SoundsConstant.
-							AudioController.playSound(3, false);
+							AudioController.playSound(SoundsConstant.SOUND_NEXTLEVEL, false);
 							
 							btnGameEndSubmit.setVisibility(View.GONE);
 						}
@@ -346,10 +344,10 @@ public class Fire extends RokonActivity {
 					msg.getData().getString("score");
 					break;
 				case GameConstant.SOUND_REACHNEED:
-					AudioController.playSound(4, false);
+					AudioController.playSound(SoundsConstant.SOUND_REACHNEED, false);
 					break;
 				case GameConstant.SOUND_CENTRE:
-					AudioController.playSound(5, false);
+					AudioController.playSound(SoundsConstant.SOUND_CENTRE, false);
 					break;
 
 				}
@@ -401,8 +399,11 @@ public class Fire extends RokonActivity {
 		if (firstLoad) {
 			Tool.trace("onLoadComplete");
 			AudioController mAudioController = new AudioController();
-			// Each id is paired by position with a file; the ids are the values in SoundsConstant.
-			mAudioController.loadSounds(new int[] { 0, 1, 2, 3, 4, 5, 6 },
+			// Each id is paired by position with a file.
+			mAudioController.loadSounds(new int[] { SoundsConstant.SOUND_FIRE,
+					SoundsConstant.SOUND_READY, SoundsConstant.SOUND_GO,
+					SoundsConstant.SOUND_NEXTLEVEL, SoundsConstant.SOUND_REACHNEED,
+					SoundsConstant.SOUND_CENTRE, SoundsConstant.SOUND_GAMEOVER },
 					new String[] { "sound9.mp3", "sound14.wav",
 							"sound13.wav", "sound11.wav", "sound7.mp3",
 							"sound4.mp3", "sound12.wav" });

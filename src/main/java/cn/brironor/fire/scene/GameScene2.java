@@ -8,6 +8,7 @@ import android.os.Message;
 import cn.brironor.common.AudioController;
 import cn.brironor.common.GameConfigure;
 import cn.brironor.common.Tool;
+import cn.brironor.fire.SoundsConstant;
 import cn.brironor.fire.Textures;
 import cn.brironor.fireinterface.IGameControl;
 import cn.brironor.fireobject.BigTarget;
@@ -193,13 +194,13 @@ public class GameScene2 extends Scene implements IGameControl {
 
 	@Override
 	public void onGameLoop() {
-		// This runs once: it sends what=5 and plays sound 2.
+		// This runs once: it sends what=5 and plays the go sound.
 		if (!animate && Time.getLoopTicks() > startAnimation){
 			Message msg=myHandler.obtainMessage();
 			msg.what=5;
 			myHandler.sendMessage(msg);
 			animate = true;
-			AudioController.playSound(2, false);
+			AudioController.playSound(SoundsConstant.SOUND_GO, false);
 		}
 	
 		if (myGame!=null){
@@ -312,7 +313,7 @@ public class GameScene2 extends Scene implements IGameControl {
 	
 			// Only action 0 plays the tap sound and counts toward touchDownCount.
 			if (action == 0  && myGame != null && myGame.gameStatus < 4) {
-				AudioController.playSound(0, false);
+				AudioController.playSound(SoundsConstant.SOUND_FIRE, false);
 				myGame.touchDownCount=myGame.touchDownCount+1;
 			}
 		}

@@ -7,6 +7,7 @@ import android.view.View;
 
 import cn.brironor.common.AudioController;
 import cn.brironor.common.Tool;
+import cn.brironor.fire.SoundsConstant;
 import cn.brironor.fire.Textures;
 import cn.brironor.fireobject.ModeButton;
 
@@ -102,22 +103,22 @@ public class ModeScene extends Scene{
 			if (MathHelper.pointInRect(p_x, p_y, gameNormal.x,gameNormal.y,gameNormal.getWidth(),gameNormal.getHeight())) 
 			{
 				mode = 1;
-				AudioController.playSound(1, false);
+				AudioController.playSound(SoundsConstant.SOUND_READY, false);
 			}
 			if (MathHelper.pointInRect(p_x, p_y, gameQuick.x,gameQuick.y,gameQuick.getWidth(),gameQuick.getHeight())) 
 			{
 				mode = 2;
-				AudioController.playSound(1, false);
+				AudioController.playSound(SoundsConstant.SOUND_READY, false);
 			}
 			if (MathHelper.pointInRect(p_x, p_y, gameHunter.x,gameHunter.y,gameHunter.getWidth(),gameHunter.getHeight())) 
 			{
 				mode = 3;
-				AudioController.playSound(1, false);
+				AudioController.playSound(SoundsConstant.SOUND_READY, false);
 			}
 			if (MathHelper.pointInRect(p_x, p_y, gamePop.x,gamePop.y,gamePop.getWidth(),gamePop.getHeight())) 
 			{
 				mode = 4;
-				AudioController.playSound(1, false);
+				AudioController.playSound(SoundsConstant.SOUND_READY, false);
 			}
 		}
 	}
