@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import cn.brironor.common.CustomizeFont;
+import cn.brironor.fire.GameConstant;
 import cn.brironor.fire.Textures;
 import cn.brironor.fireinterface.IStatusListener;
 
@@ -15,7 +16,7 @@ import com.stickycoding.rokon.Texture;
 
 /**
  * Draws the level, score, need and life rows on layer 1 and mirrors text changes to the handler as
- * what=6 messages with a string and a left/top position.
+ * UPDATESTATUS messages with a string and a left/top position.
  */
 public class StatusView implements IStatusListener {
 
@@ -291,7 +292,7 @@ public class StatusView implements IStatusListener {
 			level = n;
 			this.setLevelNumber(level);
 			Message msg = myHandler.obtainMessage();
-			msg.what = 6;
+			msg.what = GameConstant.UPDATESTATUS;
 			Bundle b = new Bundle();
 			b.putString("level", this.levelToString(level));
 			// left equals the x of levelNum_1, so the handler text lines up with the digit row.
@@ -354,17 +355,17 @@ public class StatusView implements IStatusListener {
 	@Override
 	public void updateNeed(int n) {
 		need = n;
-		// At zero or below, need is clamped and a what=8 message goes out before the what=6 text
-		// update, so the handler gets both.
+		// At zero or below, need is clamped and a SOUND_REACHNEED message goes out before the
+		// UPDATESTATUS text update, so the handler gets both.
 		if(need <= 0){
 			need = 0;
 			Message b = myHandler.obtainMessage();
-			b.what = 8;
+			b.what = GameConstant.SOUND_REACHNEED;
 			myHandler.sendMessage(b);
 		}
 		this.setNeedNumber(need);
 		Message msg = myHandler.obtainMessage();
-		msg.what = 6;
+		msg.what = GameConstant.UPDATESTATUS;
 		Bundle b = new Bundle();
 		b.putString("need", this.scoreToString(need));
 		b.putFloat("left", this.needScore_W.x+this.needScore_W.getWidth()+5);
@@ -379,7 +380,7 @@ public class StatusView implements IStatusListener {
 		score += n;
 		this.setScoreNumber(score);
 		Message msg = myHandler.obtainMessage();
-		msg.what = 6;
+		msg.what = GameConstant.UPDATESTATUS;
 		Bundle b = new Bundle();
 		b.putString("score", this.scoreToString(score));
 		b.putFloat("left", this.currentSocre_W.x+this.currentSocre_W.getWidth()+5);

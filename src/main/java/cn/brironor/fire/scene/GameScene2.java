@@ -4,10 +4,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import cn.brironor.common.AudioController;
 import cn.brironor.common.GameConfigure;
 import cn.brironor.common.Tool;
+import cn.brironor.fire.GameConstant;
 import cn.brironor.fire.SoundsConstant;
 import cn.brironor.fire.Textures;
 import cn.brironor.fireinterface.IGameControl;
@@ -102,12 +104,12 @@ public class GameScene2 extends Scene implements IGameControl {
 		}
 		
 	
-		// An invalid type sends what=1, the same message exitGame sends. myGame stays null for any
-		// type outside 1 to 4.
+		// An invalid type sends GAMEMODEVIEW, the same message exitGame sends. myGame stays null for
+		// any type outside 1 to 4.
 		if (gameType == 0){
 			toastLong("Start Error");
 			Message msg=myHandler.obtainMessage();
-			msg.what=1;
+			msg.what=GameConstant.GAMEMODEVIEW;
 			myHandler.sendMessage(msg);
 		}
 	}
@@ -194,10 +196,10 @@ public class GameScene2 extends Scene implements IGameControl {
 
 	@Override
 	public void onGameLoop() {
-		// This runs once: it sends what=5 and plays the go sound.
+		// This runs once: it sends SHOWSTATUSVIEW and plays the go sound.
 		if (!animate && Time.getLoopTicks() > startAnimation){
 			Message msg=myHandler.obtainMessage();
-			msg.what=5;
+			msg.what=GameConstant.SHOWSTATUSVIEW;
 			myHandler.sendMessage(msg);
 			animate = true;
 			AudioController.playSound(SoundsConstant.SOUND_GO, false);
@@ -400,7 +402,7 @@ public class GameScene2 extends Scene implements IGameControl {
 	
 	/**
 	 * In hunter mode, hitting the wrong kind scores 0 and resets the streak. A centre hit sends
-	 * what=7 and scores streak×20, so a third straight centre hit gives 60. Every other band
+	 * SOUND_CENTRE and scores streak×20, so a third straight centre hit gives 60. Every other band
 	 * resets the streak. Each band picks the higher of two values when getRandomInt returns 0. The
 	 * bands are 15 to 85 px in a special round and 8 to 40 px otherwise, and anything beyond
 	 * scores 1.
@@ -422,7 +424,7 @@ public class GameScene2 extends Scene implements IGameControl {
 		if (specialGameFlag) {
 			if (distance<15) {
 				Message msg=myHandler.obtainMessage();
-				msg.what=7;
+				msg.what=GameConstant.SOUND_CENTRE;
 				myHandler.sendMessage(msg);
 				scorecount++;		
 				result=scorecount*20;
@@ -520,7 +522,7 @@ public class GameScene2 extends Scene implements IGameControl {
 		} else {
 			if (distance<8) {
 				Message msg=myHandler.obtainMessage();
-				msg.what=7;
+				msg.what=GameConstant.SOUND_CENTRE;
 				myHandler.sendMessage(msg);
 				scorecount++;
 				
@@ -608,15 +610,15 @@ public class GameScene2 extends Scene implements IGameControl {
 		}
 
 		Message msg = myHandler.obtainMessage();
-		msg.what=2;
+		msg.what=GameConstant.SHOWEND;
 		Bundle b = new Bundle();
-		b.putInt("visibility", 0 );
+		b.putInt("visibility", View.VISIBLE);
 		switch(myGame.gameStatus){
 		case 6:
-			b.putString("btn", "Exit");
+			b.putString("btn", GameConstant.BTN_EXIT);
 			break;
 		default:
-			b.putString("btn", "Go On");
+			b.putString("btn", GameConstant.BTN_GOON);
 			break;
 		}
 		
@@ -656,7 +658,7 @@ public class GameScene2 extends Scene implements IGameControl {
 	public void exitGame() {
 		statusView.reset();
 		Message msg=myHandler.obtainMessage();
-		msg.what=1;
+		msg.what=GameConstant.GAMEMODEVIEW;
 		myHandler.sendMessage(msg);
 		mGameConfigure.saveConfigure(mContext);
 	}

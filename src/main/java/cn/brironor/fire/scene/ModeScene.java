@@ -7,6 +7,7 @@ import android.view.View;
 
 import cn.brironor.common.AudioController;
 import cn.brironor.common.Tool;
+import cn.brironor.fire.GameConstant;
 import cn.brironor.fire.SoundsConstant;
 import cn.brironor.fire.Textures;
 import cn.brironor.fireobject.ModeButton;
@@ -52,7 +53,7 @@ public class ModeScene extends Scene{
 		// Begin game
 		if (onReadyDone) {
 			currentTime = Time.getLoopTicks();
-			// A chosen mode is sent once as what=4 with "type" at the next 800-tick step, then
+			// A chosen mode is sent once as GAMEVIEW with "type" at the next 800-tick step, then
 			// cleared until the next pick.
 			if (currentTime > currentOldTime + 800) {
 				currentOldTime = currentTime;
@@ -65,7 +66,7 @@ public class ModeScene extends Scene{
 				case 3:
 				case 4:
 					Message msg = myHandler.obtainMessage();
-					msg.what=4;
+					msg.what=GameConstant.GAMEVIEW;
 					Bundle b = new Bundle();
 					b.putInt("type", this.mode);
 					msg.setData(b);
@@ -159,9 +160,9 @@ public class ModeScene extends Scene{
 		
 		add(0,gamePop);
 
-		// Sends what=0 with "visible" set to View.GONE.
+		// Sends LOGOVISIBILITY with "visible" set to View.GONE.
 		Message msg=myHandler.obtainMessage();
-		msg.what=0;
+		msg.what=GameConstant.LOGOVISIBILITY;
 		Bundle b=new Bundle();
 		b.putInt("visible",View.GONE);
 		msg.setData(b);
