@@ -3,7 +3,7 @@ package cn.brironor.fire;
 public class GameConstant {
 
 	/**
-	 * Game types start at 1; score tables are indexed by type minus 1.
+	 * MyGame.gameStatus runs from STARTGAME 1 to EXITGAME 6.
 	 */
 	public static final int STARTGAME = 1;
 

@@ -1,6 +1,7 @@
 package cn.brironor.manager;
 
 import cn.brironor.common.Tool;
+import cn.brironor.fire.GameConstant;
 import cn.brironor.fireinterface.IGameControl;
 import cn.brironor.fireinterface.IStatusListener;
 import cn.brironor.fireobject.BubbleTarget;
@@ -26,7 +27,7 @@ public class BubbleGame2 extends MyGame {
 		// gameType is assigned only after startGame returns, so startGame still sees the value set
 		// by the superclass.
 		startGame();
-		this.gameType = 4;
+		this.gameType = GameConstant.GAME_BUBBLE;
 	}
 
 	private BubbleTarget ProduceBubble() {

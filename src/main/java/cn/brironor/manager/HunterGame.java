@@ -40,7 +40,7 @@ public class HunterGame extends MyGame {
 		// The indicator sits on layer 1, so clearing layer 0 at end or exit leaves it in place.
 		scene.add(1, hunterTarget);
 		startGame();
-		this.gameType = 3;
+		this.gameType = GameConstant.GAME_HUNTER;
 
 	}
 

@@ -1,6 +1,7 @@
 package cn.brironor.manager;
 
 import cn.brironor.common.Tool;
+import cn.brironor.fire.GameConstant;
 import cn.brironor.fireinterface.IGameControl;
 import cn.brironor.fireinterface.IStatusListener;
 import cn.brironor.fireobject.AirscrewTarget;
@@ -29,7 +30,7 @@ public class MinutesGame extends MyGame {
 		super(sl,gc);
 		this.scene = scene;
 		this.startGame();
-		gameType = 2;
+		gameType = GameConstant.GAME_MINUTES;
 	}
 
 	private Target ProduceBubble() {

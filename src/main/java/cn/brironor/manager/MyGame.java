@@ -1,5 +1,6 @@
 package cn.brironor.manager;
 
+import cn.brironor.fire.GameConstant;
 import cn.brironor.fireinterface.IGameControl;
 import cn.brironor.fireinterface.IStatusListener;
 
@@ -52,17 +53,17 @@ public abstract class MyGame implements IGameControl {
 	
 	public void nextLevel() {
 		GameSeed.reset();
-		gameStatus = 3;
+		gameStatus = GameConstant.ONGAME;
 		gameControl.nextLevel();
 	}
 
 	public void continueGame() {
-		gameStatus = 2;
+		gameStatus = GameConstant.CONTINUEGAME;
 		gameControl.continueGame();
 	}
 
 	public void endGame() {
-		gameStatus = 5;
+		gameStatus = GameConstant.ENDGAME;
 		gameControl.endGame();
 		// The lists exist only after startGame(), so ending before it throws on null.
 		objList.clear();
@@ -71,19 +72,19 @@ public abstract class MyGame implements IGameControl {
 	}
 
 	public void exitGame(){
-		gameStatus = 6;
+		gameStatus = GameConstant.EXITGAME;
 		gameControl.exitGame();
 		objList.clear();
 		invalidObj.clear();
 	}
 
 	public void pauseGame() {
-		gameStatus = 4;
+		gameStatus = GameConstant.PAUSEGAME;
 		gameControl.pauseGame();
 	}
 
 	public void startGame() {
-		gameStatus = 1;
+		gameStatus = GameConstant.STARTGAME;
 		gameControl.startGame();
 		objList = new LinkedList<Sprite>();
 		invalidObj = new LinkedList<Sprite>();

@@ -1,6 +1,7 @@
 package cn.brironor.manager;
 
 import cn.brironor.common.Tool;
+import cn.brironor.fire.GameConstant;
 import cn.brironor.fireinterface.IGameControl;
 import cn.brironor.fireinterface.IStatusListener;
 import cn.brironor.fireobject.AirscrewTarget;
@@ -664,6 +665,6 @@ public class NormalGame  extends MyGame {
 		this.scene = scene;
 		
 		startGame();
-		gameType = 1;
+		gameType = GameConstant.GAME_NORMAL;
 	}
 }

@@ -83,19 +83,19 @@ public class GameScene2 extends Scene implements IGameControl {
 		// For each mode, timeCountMax steps of timeRotateAngle degrees make exactly 360: 20×18,
 		// 60×6 and 30×12.
 		switch(mGameType){
-		case 1:
+		case GameConstant.GAME_NORMAL:
 			timeCountMax=20;
 			timeRotateAngle=18;//(360/20)
 			break;
-		case 2:
+		case GameConstant.GAME_MINUTES:
 			timeCountMax=60;
 			timeRotateAngle=6;//(360/60);
 			break;
-		case 3:
+		case GameConstant.GAME_HUNTER:
 			timeCountMax=30;
 			timeRotateAngle=12;
 			break;
-		case 4:
+		case GameConstant.GAME_BUBBLE:
 			timeCountMax=30;
 			timeRotateAngle=12;
 			break;
@@ -171,16 +171,16 @@ public class GameScene2 extends Scene implements IGameControl {
 	private void initGame(){
 		
 		switch(mGameType){
-		case 1:
+		case GameConstant.GAME_NORMAL:
 			myGame=new NormalGame(this,statusView,this);			
 			break;
-		case 2:
+		case GameConstant.GAME_MINUTES:
 			myGame=new MinutesGame(this,statusView,this);
 			break;
-		case 3:
+		case GameConstant.GAME_HUNTER:
 			myGame=new HunterGame(this,statusView,this);
 			break;
-		case 4:
+		case GameConstant.GAME_BUBBLE:
 			myGame=new BubbleGame2(this,statusView,this);
 			break;
 		default:
@@ -206,8 +206,8 @@ public class GameScene2 extends Scene implements IGameControl {
 		}
 	
 		if (myGame!=null){
-			// Nothing is updated once gameStatus reaches 4 or more.
-			if (myGame.gameStatus < 4){
+			// Nothing is updated once gameStatus reaches PAUSEGAME or more.
+			if (myGame.gameStatus < GameConstant.PAUSEGAME){
 				currentTime=Time.getLoopTicks();
 				// The game updates every 500 ticks. currentOldTime starts at 0, so the first loop
 				// updates at once.
@@ -223,7 +223,7 @@ public class GameScene2 extends Scene implements IGameControl {
 					timeCount=timeCount+1;					
 				}
 				//倒计时结束
-				if (timeCount >= timeCountMax && myGame.gameStatus != 5) {
+				if (timeCount >= timeCountMax && myGame.gameStatus != GameConstant.ENDGAME) {
 					myGame.endGame();
 					Tool.trace("endGame");
 				}
@@ -244,8 +244,8 @@ public class GameScene2 extends Scene implements IGameControl {
 	
 	@Override
 	public void onTouchDown(float p_x, float p_y, int action, int pointerCount,int pointerIndex) {
-		// Touches are ignored with no game, or once gameStatus is 4 or more.
-		if (myGame != null && myGame.gameStatus < 4){
+		// Touches are ignored with no game, or once gameStatus is PAUSEGAME or more.
+		if (myGame != null && myGame.gameStatus < GameConstant.PAUSEGAME){
 			//触点标志
 			showPoint(p_x,p_y);
 			touchPoint.centre(p_x, p_y);
@@ -280,10 +280,10 @@ public class GameScene2 extends Scene implements IGameControl {
 				}
 			}
 
-			// A miss outside bubble mode (type 4) behaves in one of two ways. In a special round
+			// A miss outside bubble mode behaves in one of two ways. In a special round
 			// it counts toward the tap limit and is tested against the big target. Otherwise it
 			// costs one life.
-			if (!hitFlag && myGame.gameType!=4) {
+			if (!hitFlag && myGame.gameType!=GameConstant.GAME_BUBBLE) {
 				if (specialGameFlag) {
 					specialGameTouchCount++;//连续点击次数
 					// specialGameFlag is set only when gameType is 1, so this cast holds.
@@ -314,7 +314,7 @@ public class GameScene2 extends Scene implements IGameControl {
 			
 	
 			// Only action 0 plays the tap sound and counts toward touchDownCount.
-			if (action == 0  && myGame != null && myGame.gameStatus < 4) {
+			if (action == 0  && myGame != null && myGame.gameStatus < GameConstant.PAUSEGAME) {
 				AudioController.playSound(SoundsConstant.SOUND_FIRE, false);
 				myGame.touchDownCount=myGame.touchDownCount+1;
 			}
@@ -413,7 +413,7 @@ public class GameScene2 extends Scene implements IGameControl {
 		int maxScoreB=7;
 		
 		//高级狩獵游戏处理
-		if (myGame.gameType == 3 && ((HunterGame)myGame).hunterTargetType != obj.attachmentType) {
+		if (myGame.gameType == GameConstant.GAME_HUNTER && ((HunterGame)myGame).hunterTargetType != obj.attachmentType) {
 			scorecount=0;
 			return 0;
 		}
@@ -603,10 +603,10 @@ public class GameScene2 extends Scene implements IGameControl {
 
 	private void showScore(){
 		
-		// Status 6 turns the button into "Exit". This happens when the score target is unmet, no
+		// EXITGAME turns the button into "Exit". This happens when the score target is unmet, no
 		// life is left, or in minutes mode.
-		if (statusView.need>0 || statusView.life == 0 || myGame.gameType == 2) {
-			myGame.gameStatus=6;
+		if (statusView.need>0 || statusView.life == 0 || myGame.gameType == GameConstant.GAME_MINUTES) {
+			myGame.gameStatus=GameConstant.EXITGAME;
 		}
 
 		Message msg = myHandler.obtainMessage();
@@ -614,7 +614,7 @@ public class GameScene2 extends Scene implements IGameControl {
 		Bundle b = new Bundle();
 		b.putInt("visibility", View.VISIBLE);
 		switch(myGame.gameStatus){
-		case 6:
+		case GameConstant.EXITGAME:
 			b.putString("btn", GameConstant.BTN_EXIT);
 			break;
 		default:
@@ -630,7 +630,7 @@ public class GameScene2 extends Scene implements IGameControl {
 	
 	private boolean checkSpecialGame(){
 		
-		if (myGame.gameType == 1 && ((NormalGame)myGame).specialGame){
+		if (myGame.gameType == GameConstant.GAME_NORMAL && ((NormalGame)myGame).specialGame){
 			return true;
 		}
 		return false;
@@ -688,19 +688,19 @@ public class GameScene2 extends Scene implements IGameControl {
 		} else {
 			
 			switch(mGameType){
-			case 1:
+			case GameConstant.GAME_NORMAL:
 				timeCountMax=20;
 				timeRotateAngle=18;//(360/20)
 				break;
-			case 2:
+			case GameConstant.GAME_MINUTES:
 				timeCountMax=60;
 				timeRotateAngle=6;//(360/60);
 				break;
-			case 3:
+			case GameConstant.GAME_HUNTER:
 				timeCountMax=30;
 				timeRotateAngle=12;
 				break;
-			case 4:
+			case GameConstant.GAME_BUBBLE:
 				timeCountMax=30;
 				timeRotateAngle=12;
 				break;

@@ -61,10 +61,10 @@ public class ModeScene extends Scene{
 				{
 				case 0:
 					break;
-				case 1:
-				case 2:
-				case 3:
-				case 4:
+				case GameConstant.GAME_NORMAL:
+				case GameConstant.GAME_MINUTES:
+				case GameConstant.GAME_HUNTER:
+				case GameConstant.GAME_BUBBLE:
 					Message msg = myHandler.obtainMessage();
 					msg.what=GameConstant.GAMEVIEW;
 					Bundle b = new Bundle();
@@ -103,22 +103,22 @@ public class ModeScene extends Scene{
 		if (action == 1 && onReadyDone) {
 			if (MathHelper.pointInRect(p_x, p_y, gameNormal.x,gameNormal.y,gameNormal.getWidth(),gameNormal.getHeight())) 
 			{
-				mode = 1;
+				mode = GameConstant.GAME_NORMAL;
 				AudioController.playSound(SoundsConstant.SOUND_READY, false);
 			}
 			if (MathHelper.pointInRect(p_x, p_y, gameQuick.x,gameQuick.y,gameQuick.getWidth(),gameQuick.getHeight())) 
 			{
-				mode = 2;
+				mode = GameConstant.GAME_MINUTES;
 				AudioController.playSound(SoundsConstant.SOUND_READY, false);
 			}
 			if (MathHelper.pointInRect(p_x, p_y, gameHunter.x,gameHunter.y,gameHunter.getWidth(),gameHunter.getHeight())) 
 			{
-				mode = 3;
+				mode = GameConstant.GAME_HUNTER;
 				AudioController.playSound(SoundsConstant.SOUND_READY, false);
 			}
 			if (MathHelper.pointInRect(p_x, p_y, gamePop.x,gamePop.y,gamePop.getWidth(),gamePop.getHeight())) 
 			{
-				mode = 4;
+				mode = GameConstant.GAME_BUBBLE;
 				AudioController.playSound(SoundsConstant.SOUND_READY, false);
 			}
 		}
