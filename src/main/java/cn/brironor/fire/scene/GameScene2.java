@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.MotionEvent;
 import android.view.View;
 
 import cn.brironor.common.AudioController;
@@ -313,8 +314,8 @@ public class GameScene2 extends Scene implements IGameControl {
 			}
 			
 	
-			// Only action 0 plays the tap sound and counts toward touchDownCount.
-			if (action == 0  && myGame != null && myGame.gameStatus < GameConstant.PAUSEGAME) {
+			// Only ACTION_DOWN plays the tap sound and counts toward touchDownCount.
+			if (action == MotionEvent.ACTION_DOWN  && myGame != null && myGame.gameStatus < GameConstant.PAUSEGAME) {
 				AudioController.playSound(SoundsConstant.SOUND_FIRE, false);
 				myGame.touchDownCount=myGame.touchDownCount+1;
 			}

@@ -3,6 +3,7 @@ package cn.brironor.fire.scene;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.MotionEvent;
 import android.view.View;
 
 import cn.brironor.common.AudioController;
@@ -98,9 +99,9 @@ public class ModeScene extends Scene{
 
 	@Override
 	public void onTouchReal(float p_x, float p_y, int action, int pointerCount,int pointerIndex) {
-		// Only action 1 is handled. The checks are independent, so where buttons overlap the last
+		// Only ACTION_UP is handled. The checks are independent, so where buttons overlap the last
 		// match wins.
-		if (action == 1 && onReadyDone) {
+		if (action == MotionEvent.ACTION_UP && onReadyDone) {
 			if (MathHelper.pointInRect(p_x, p_y, gameNormal.x,gameNormal.y,gameNormal.getWidth(),gameNormal.getHeight())) 
 			{
 				mode = GameConstant.GAME_NORMAL;
