@@ -1,5 +1,6 @@
 package cn.brironor.fireobject;
 
+import cn.brironor.fire.GameConstant;
 import cn.brironor.fire.Textures;
 
 import com.stickycoding.rokon.Scene;
@@ -22,7 +23,7 @@ public class AirscrewTarget extends Target{
 		s.add(0, this);
 		centre(x, y);
 		XYType = type;
-		attachmentType = 2;
+		attachmentType = GameConstant.ATTACHMENT_AIRSCREW;
 	}
 	
 	@Override

@@ -1,5 +1,6 @@
 package cn.brironor.fireobject;
 
+import cn.brironor.fire.GameConstant;
 import cn.brironor.fire.Textures;
 
 import com.stickycoding.rokon.Scene;
@@ -17,7 +18,7 @@ public class BalloonTarget extends Target {
 		attachment.setTexture(Textures.balloon);
 		attachment.centre(x, y - Textures.balloon.getHeight() + 2);
 		s.add(0, attachment);
-		attachmentType = 1;
+		attachmentType = GameConstant.ATTACHMENT_BALLOON;
 	}
 	
 	@Override

@@ -1,6 +1,7 @@
 package cn.brironor.fireobject;
 
 import cn.brironor.common.Tool;
+import cn.brironor.fire.GameConstant;
 import cn.brironor.fire.Textures;
 
 import com.stickycoding.rokon.Scene;
@@ -12,7 +13,7 @@ public class BigTarget extends Target {
 		setTexture(Textures.tag_big);
 		setTouchable();
 		s.add(0, this);
-		attachmentType = 6;
+		attachmentType = GameConstant.ATTACHMENT_BIG;
 		// Only this target starts updateable, so it moves once on its first update.
 		myUpdateable = true;
 	}

@@ -1,5 +1,6 @@
 package cn.brironor.fireobject;
 
+import cn.brironor.fire.GameConstant;
 import cn.brironor.fire.Textures;
 
 import com.stickycoding.rokon.Scene;
@@ -18,7 +19,7 @@ public class BoosterTarget extends Target {
 		setTouchable();
 		s.add(0, this);
 		centre(x, y);
-		attachmentType = 3;
+		attachmentType = GameConstant.ATTACHMENT_BOOSTER;
 	}
 	
 	@Override

@@ -1,5 +1,6 @@
 package cn.brironor.fireobject;
 
+import cn.brironor.fire.GameConstant;
 import cn.brironor.fire.Textures;
 
 import com.stickycoding.rokon.Scene;
@@ -12,7 +13,7 @@ public class BubbleTarget extends Target {
 		setTouchable();
 		s.add(0, this);
 		
-		attachmentType = 5;
+		attachmentType = GameConstant.ATTACHMENT_BUBBLE;
 	}
 	
 	/**

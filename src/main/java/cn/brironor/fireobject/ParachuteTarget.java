@@ -1,5 +1,6 @@
 package cn.brironor.fireobject;
 
+import cn.brironor.fire.GameConstant;
 import cn.brironor.fire.Textures;
 
 import com.stickycoding.rokon.Scene;
@@ -19,7 +20,7 @@ public class ParachuteTarget extends Target {
 		attachment.setTexture(Textures.parachute);
 		attachment.centre(x, y - Textures.balloon.getHeight() + 2);
 		s.add(0, attachment);
-		attachmentType = 4;
+		attachmentType = GameConstant.ATTACHMENT_PARACHUTE;
 	}
 	
 	@Override

@@ -1,5 +1,6 @@
 package cn.brironor.fireobject;
 
+import cn.brironor.fire.GameConstant;
 import cn.brironor.fire.Textures;
 
 import com.stickycoding.rokon.Scene;
@@ -19,7 +20,7 @@ public class ScoreObj extends Target {
 		attachment.setTextureTile(Textures.number, 0);
 		attachment.centre(x + 10, y);
 		s.add(1, attachment);
-		attachmentType = 7;
+		attachmentType = GameConstant.ATTACHMENT_SCORE;
 		
 		hide();
 		attachment.hide();

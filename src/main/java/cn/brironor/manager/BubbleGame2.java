@@ -53,12 +53,12 @@ public class BubbleGame2 extends MyGame {
 		// Integer division raises speed only every 10 levels: levels 1 to 9 give -50, levels 10 to
 		// 19 give -100.
 		dto.setSpeed(0, (currentLevel / 10 + 1) * -50);
-		dto.Stype = 1;
+		dto.Stype = GameConstant.SPEED_CV_UP;
 	}
 
 	private void initAccBubble(BubbleTarget dto) {
 		dto.setSpeed(0, (currentLevel / 10 + 1) * -40);
-		dto.Stype = 2;
+		dto.Stype = GameConstant.SPEED_ACC_UP;
 		dto.accelerateY((currentLevel / 10 + 1) * -20);
 	}
 
@@ -116,7 +116,7 @@ public class BubbleGame2 extends MyGame {
 			dto.centre(GameSeed.initAppearX(), GameSeed.initAppearY());
 			// Accelerating bubbles get their start speed and acceleration back, or they would
 			// re-enter at the speed they had built up.
-			if (dto.Stype == 2) {
+			if (dto.Stype == GameConstant.SPEED_ACC_UP) {
 				initAccBubble(dto);
 			}
 		}

@@ -1,6 +1,7 @@
 package cn.brironor.manager;
 
 import cn.brironor.common.Tool;
+import cn.brironor.fire.GameConstant;
 import cn.brironor.fireobject.Target;
 
 /**
@@ -143,7 +144,7 @@ public class GameSeed {
 	public static void initVariableMotionLeft(Target target) {
 		// Acceleration goes to the target and to its attachment separately. Change both pairs
 		// together or they drift apart.
-		target.Stype = 6;
+		target.Stype = GameConstant.SPEED_VAR_LEFT;
 		if (target.y < 0) {
 			// 从上方进入
 			target.mysetSpeed(-50, 40);
@@ -163,7 +164,7 @@ public class GameSeed {
 	}
 
 	public static void initVariableMotionRight(Target target) {
-		target.Stype = 7;
+		target.Stype = GameConstant.SPEED_VAR_RIGHT;
 		if (target.y < 0) {
 			target.mysetSpeed(50, 40);
 			target.myaccelerateX(-20);
@@ -181,7 +182,7 @@ public class GameSeed {
 	}
 
 	public static void initVariableMotionUp(Target target) {
-		target.Stype = 3;
+		target.Stype = GameConstant.SPEED_VAR_UP;
 		if (target.x < 0) {
 			target.mysetSpeed(40, -50);
 			target.myaccelerateX(10);
@@ -199,7 +200,7 @@ public class GameSeed {
 	}
 
 	public static void initVariableMotionDown(Target target) {
-		target.Stype = 4;
+		target.Stype = GameConstant.SPEED_VAR_DOWN;
 
 		if (target.x < 0) {
 			target.mysetSpeed(40, 50);

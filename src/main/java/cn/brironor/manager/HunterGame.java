@@ -51,8 +51,8 @@ public class HunterGame extends MyGame {
 		// If the previous spawn was not the wanted type, the next one is forced to it whatever the
 		// count. Back-to-back wanted spawns continue only while hunterTargetCount < 3.
 		int type = Tool.getRandomInt(0, 4);
-		// The code maps to ProduceBubble's switch: 1, 3 and 4 are handled there, and anything else
-		// becomes an airscrew.
+		// The code maps to ProduceBubble's switch: balloon, booster and parachute are handled there,
+		// and anything else becomes an airscrew.
 		int targetType = GameConstant.HUNTERTARGET[type];
 		if (PreviousType == hunterTargetType) {
 			if (hunterTargetCount < 3) {
@@ -78,18 +78,18 @@ public class HunterGame extends MyGame {
 		int targetType = ProduceHunterTargetType();
 		Target target;
 		switch (targetType) {
-		case 1:
+		case GameConstant.ATTACHMENT_BALLOON:
 
 			target = new BalloonTarget(scene, x, y);
 			initCVUpTarget(target);
 			initLRMove(target);
 			break;
-		case 3:
+		case GameConstant.ATTACHMENT_BOOSTER:
 
 			target = new BoosterTarget(scene, x, y);
 			initAccUpTarget(target);
 			break;
-		case 4:
+		case GameConstant.ATTACHMENT_PARACHUTE:
 			// Parachutes fall, so the bottom-row y is replaced with a spot above the screen.
 			y = GameSeed.initAppearY_Parachute();
 			target = new ParachuteTarget(scene, x, y);
@@ -117,12 +117,12 @@ public class HunterGame extends MyGame {
 		case 0:
 			y = 160;
 			x = GameSeed.initAppearX_Airscrew();
-			signal = 1;
+			signal = GameConstant.AIRSCREW_X;
 			break;
 		default:
 			y = GameSeed.initAppearY_Airscrew();
 			x = 173;
-			signal = 2;
+			signal = GameConstant.AIRSCREW_Y;
 			break;
 		}
 
@@ -133,8 +133,8 @@ public class HunterGame extends MyGame {
 	private void initAirscrewOut(Target target) {
 		int type = Tool.getRandomInt(0, 2);
 
-		// If XYType is neither 1 nor 2, no motion is set.
-		if (((AirscrewTarget) target).XYType == 1) {
+		// If XYType is neither AIRSCREW_X nor AIRSCREW_Y, no motion is set.
+		if (((AirscrewTarget) target).XYType == GameConstant.AIRSCREW_X) {
 			switch (type) {
 			case 0:
 				GameSeed.initVariableMotionUp(target);
@@ -143,7 +143,7 @@ public class HunterGame extends MyGame {
 				GameSeed.initVariableMotionDown(target);
 				break;
 			}
-		} else if (((AirscrewTarget) target).XYType == 2) {
+		} else if (((AirscrewTarget) target).XYType == GameConstant.AIRSCREW_Y) {
 			switch (type) {
 			case 0:
 				GameSeed.initVariableMotionLeft(target);
@@ -157,17 +157,17 @@ public class HunterGame extends MyGame {
 	}
 
 	private void initCVDownTarget(Target target) {
-		target.Stype = 5;
+		target.Stype = GameConstant.SPEED_CV_DOWN;
 		target.mysetSpeedY((currentLevel / 10 + 1) * 30);
 	}
 
 	private void initCVUpTarget(Target target) {
-		target.Stype = 1;
+		target.Stype = GameConstant.SPEED_CV_UP;
 		target.mysetSpeed(0, (currentLevel / 10 + 1) * -50);// 每第10层才会加速
 	}
 
 	private void initAccUpTarget(Target target) {
-		target.Stype = 2;
+		target.Stype = GameConstant.SPEED_ACC_UP;
 		target.mysetSpeed(0, (currentLevel / 10 + 1) * -40);
 		target.myaccelerateY((currentLevel / 10 + 1) * -10);
 	}
@@ -237,19 +237,19 @@ public class HunterGame extends MyGame {
 
 	private void switchAttachmentAction(Target target) {
 		switch (target.attachmentType) {
-		case 1:
+		case GameConstant.ATTACHMENT_BALLOON:
 			target.accelerateY(320);
 			target.attachment.fade(0, 900, 3);
 			break;
-		case 2:
+		case GameConstant.ATTACHMENT_AIRSCREW:
 			target.myaccelerateY(320);
 			target.attachment.fade(0, 1200, 3);
 			break;
-		case 3:
+		case GameConstant.ATTACHMENT_BOOSTER:
 			target.accelerateY(320);
 			target.attachment.fade(0, 1400, 3);
 			break;
-		case 4:
+		case GameConstant.ATTACHMENT_PARACHUTE:
 			target.accelerateY(320);
 			target.attachment.fade(0, 800, 3);
 			break;
@@ -260,9 +260,8 @@ public class HunterGame extends MyGame {
 
 	private void doBorderCheck(Iterator<Sprite> ite, Target dto) {
 
-		// attachmentType 4 is removed for good, never recycled, once it leaves by the bottom or a
-		// side.
-		if (dto.attachmentType == 4) {
+		// A parachute is removed for good, never recycled, once it leaves by the bottom or a side.
+		if (dto.attachmentType == GameConstant.ATTACHMENT_PARACHUTE) {
 			if (dto.y > 390) {
 				invalidObj.addLast(dto);
 				invalidObj.addLast(dto.attachment);
@@ -272,15 +271,15 @@ public class HunterGame extends MyGame {
 				invalidObj.addLast(dto.attachment);
 				ite.remove();
 			}
-		} else if (dto.attachmentType == 2) {
-			// The cast requires attachmentType 2 to occur only on AirscrewTarget. The spawn points
+		} else if (dto.attachmentType == GameConstant.ATTACHMENT_AIRSCREW) {
+			// The cast requires ATTACHMENT_AIRSCREW to occur only on AirscrewTarget. The spawn points
 			// -60, 380 and 410 lie inside these bounds, so a fresh airscrew is not re-placed at
 			// once.
 			if (dto.y < -70 || dto.y > 390) {
-				if (((AirscrewTarget) dto).XYType == 1) {
+				if (((AirscrewTarget) dto).XYType == GameConstant.AIRSCREW_X) {
 					dto.myCentre(GameSeed.initAppearX_Airscrew(), 160);
 					initAirscrewOut(dto);
-				} else if (((AirscrewTarget) dto).XYType == 2) {
+				} else if (((AirscrewTarget) dto).XYType == GameConstant.AIRSCREW_Y) {
 
 					dto.myCentre(173, GameSeed.initAppearY_Airscrew());
 					initAirscrewOut(dto);
@@ -288,11 +287,11 @@ public class HunterGame extends MyGame {
 
 			}
 			if (dto.x < -70 || dto.x > 410) {
-				if (((AirscrewTarget) dto).XYType == 1) {
+				if (((AirscrewTarget) dto).XYType == GameConstant.AIRSCREW_X) {
 
 					dto.myCentre(GameSeed.initAppearX_Airscrew(), 160);
 					initAirscrewOut(dto);
-				} else if (((AirscrewTarget) dto).XYType == 2) {
+				} else if (((AirscrewTarget) dto).XYType == GameConstant.AIRSCREW_Y) {
 					dto.myCentre(173, GameSeed.initAppearY_Airscrew());
 					initAirscrewOut(dto);
 				}
@@ -301,7 +300,7 @@ public class HunterGame extends MyGame {
 		} else if (dto.x < -30 || dto.x > 350
 				|| dto.y < -50) {
 			dto.myCentre(GameSeed.initAppearX(), GameSeed.initAppearY());
-			if (dto.Stype == 2) {
+			if (dto.Stype == GameConstant.SPEED_ACC_UP) {
 				initAccUpTarget(dto);
 			}
 		}

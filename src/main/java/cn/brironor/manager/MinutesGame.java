@@ -65,8 +65,8 @@ public class MinutesGame extends MyGame {
 	}
 
 	/**
-	 * Type 1 spawns on the line y=160 at a random x and later moves vertically. Type 2 spawns on
-	 * x=173 at a random y and later moves horizontally (see initAirscrewOut).
+	 * AIRSCREW_X spawns on the line y=160 at a random x and later moves vertically. AIRSCREW_Y
+	 * spawns on x=173 at a random y and later moves horizontally (see initAirscrewOut).
 	 */
 	private Target initAirscrewXY() {
 		int type = Tool.getRandomInt(0, 2);
@@ -76,12 +76,12 @@ public class MinutesGame extends MyGame {
 		case 0:
 			y = 160;
 			x = GameSeed.initAppearX_Airscrew();
-			type = 1;
+			type = GameConstant.AIRSCREW_X;
 			break;
 		default:
 			y = GameSeed.initAppearY_Airscrew();
 			x = 173;
-			type = 2;
+			type = GameConstant.AIRSCREW_Y;
 			break;
 		}
 		return new AirscrewTarget(scene, x, y, type);
@@ -89,7 +89,7 @@ public class MinutesGame extends MyGame {
 
 	private void initAirscrewOut(Target target) {
 		int type = Tool.getRandomInt(0, 2);
-		if (((AirscrewTarget) target).XYType == 1) {
+		if (((AirscrewTarget) target).XYType == GameConstant.AIRSCREW_X) {
 			switch (type) {
 			case 0:
 				GameSeed.initVariableMotionUp(target);
@@ -98,7 +98,7 @@ public class MinutesGame extends MyGame {
 				GameSeed.initVariableMotionDown(target);
 				break;
 			}
-		} else if (((AirscrewTarget) target).XYType == 2) {
+		} else if (((AirscrewTarget) target).XYType == GameConstant.AIRSCREW_Y) {
 			switch (type) {
 			case 0:
 				GameSeed.initVariableMotionLeft(target);
@@ -111,19 +111,19 @@ public class MinutesGame extends MyGame {
 	}
 
 	private void initCVDownTarget(Target target) {
-		target.Stype = 5;
+		target.Stype = GameConstant.SPEED_CV_DOWN;
 		// The speed factor is currentLevel / 10 + 1 in integer division, so levels 0-9 give 1 and
 		// level 25 gives 3: 30 at level 0, 90 at level 25. Negative y speeds move upward.
 		target.mysetSpeedY((currentLevel / 10 + 1) * 30);
 	}
 
 	private void initCVUpTarget(Target target) {
-		target.Stype = 1;
+		target.Stype = GameConstant.SPEED_CV_UP;
 		target.mysetSpeed(0, (currentLevel / 10 + 1) * -50);
 	}
 
 	private void initAccUpTarget(Target target) {
-		target.Stype = 2;
+		target.Stype = GameConstant.SPEED_ACC_UP;
 		target.mysetSpeed(0, (currentLevel / 10 + 1) * -40);
 		target.myaccelerateY((currentLevel / 10 + 1) * -10);
 	}
@@ -183,21 +183,21 @@ public class MinutesGame extends MyGame {
 
 	private void switchAttachmentAction(Target target) {
 		switch (target.attachmentType) {
-		case 1:
+		case GameConstant.ATTACHMENT_BALLOON:
 			// A positive y acceleration makes the hit target drop while its attachment fades out
 			// after a per-type duration.
 			target.accelerateY(320);
 			target.attachment.fade(0, 900, 3);
 			break;
-		case 2:
+		case GameConstant.ATTACHMENT_AIRSCREW:
 			target.myaccelerateY(320);
 			target.attachment.fade(0, 1200, 3);
 			break;
-		case 3:
+		case GameConstant.ATTACHMENT_BOOSTER:
 			target.accelerateY(320);
 			target.attachment.fade(0, 1400, 3);
 			break;
-		case 4:
+		case GameConstant.ATTACHMENT_PARACHUTE:
 			target.accelerateY(320);
 			target.attachment.fade(0, 800, 3);
 			break;
@@ -207,9 +207,9 @@ public class MinutesGame extends MyGame {
 	}
 
 	private void doBorderCheck(Iterator<Sprite> ite, Target dto) {
-		// Type 4 targets leave for good once outside the bounds. Airscrews (type 2) and all other
-		// targets are repositioned instead.
-		if (dto.attachmentType == 4) {
+		// Parachutes leave for good once outside the bounds. Airscrews and all other targets are
+		// repositioned instead.
+		if (dto.attachmentType == GameConstant.ATTACHMENT_PARACHUTE) {
 			if (dto.y > 390) {
 				invalidObj.addLast(dto);
 				invalidObj.addLast(dto.attachment);
@@ -219,21 +219,21 @@ public class MinutesGame extends MyGame {
 				invalidObj.addLast(dto.attachment);
 				ite.remove();
 			}
-		} else if (dto.attachmentType == 2) {
+		} else if (dto.attachmentType == GameConstant.ATTACHMENT_AIRSCREW) {
 			if (dto.y < -70 || dto.y > 390) {
-				if (((AirscrewTarget) dto).XYType == 1) {
+				if (((AirscrewTarget) dto).XYType == GameConstant.AIRSCREW_X) {
 					dto.myCentre(GameSeed.initAppearX_Airscrew(), 160);
 					initAirscrewOut(dto);
-				} else if (((AirscrewTarget) dto).XYType == 2) {
+				} else if (((AirscrewTarget) dto).XYType == GameConstant.AIRSCREW_Y) {
 					dto.myCentre(173, GameSeed.initAppearY_Airscrew());
 					initAirscrewOut(dto);
 				}
 			}
 			if (dto.x < -70 || dto.x > 410) {
-				if (((AirscrewTarget) dto).XYType == 1) {
+				if (((AirscrewTarget) dto).XYType == GameConstant.AIRSCREW_X) {
 					dto.myCentre(GameSeed.initAppearX_Airscrew(), 160);
 					initAirscrewOut(dto);
-				} else if (((AirscrewTarget) dto).XYType == 2) {
+				} else if (((AirscrewTarget) dto).XYType == GameConstant.AIRSCREW_Y) {
 					dto.myCentre(173, GameSeed.initAppearY_Airscrew());
 					initAirscrewOut(dto);
 				}
@@ -242,7 +242,7 @@ public class MinutesGame extends MyGame {
 			dto.myCentre(GameSeed.initAppearX(), GameSeed.initAppearY());
 			// Accelerating targets get their starting speed and acceleration back. Other targets
 			// keep their current velocity.
-			if (dto.Stype == 2)
+			if (dto.Stype == GameConstant.SPEED_ACC_UP)
 				initAccUpTarget(dto);
 		}
 	}

@@ -53,13 +53,19 @@ public class NormalGame  extends MyGame {
 	/**
 	 * Target type codes as in InitParameter. Earlier entries are open at lower levels.
 	 */
-	final int[] TargetSequenceArray = {2, 3, 1, 4};
+	final int[] TargetSequenceArray = {GameConstant.ATTACHMENT_AIRSCREW,
+			GameConstant.ATTACHMENT_BOOSTER, GameConstant.ATTACHMENT_BALLOON,
+			GameConstant.ATTACHMENT_PARACHUTE};
 	final int[] TargetTypeCntArray  = {1,1,1,2,2,2,3,3,3,4,4,4};
 	
 	/**
 	 * Direction codes as read by initTarget. Earlier entries are open at lower levels.
 	 */
-	final int[] SpeedSequenceArray  = {1, 5, 8, 9, 2, 10, 11, 12, 3, 4, 6, 7};
+	final int[] SpeedSequenceArray  = {GameConstant.SPEED_CV_UP, GameConstant.SPEED_CV_DOWN,
+			GameConstant.SPEED_CV_LEFT, GameConstant.SPEED_CV_RIGHT, GameConstant.SPEED_ACC_UP,
+			GameConstant.SPEED_ACC_DOWN, GameConstant.SPEED_ACC_LEFT, GameConstant.SPEED_ACC_RIGHT,
+			GameConstant.SPEED_VAR_UP, GameConstant.SPEED_VAR_DOWN, GameConstant.SPEED_VAR_LEFT,
+			GameConstant.SPEED_VAR_RIGHT};
 	
 	/**
 	 * One count per level, read at index level-1.
@@ -123,63 +129,62 @@ public class NormalGame  extends MyGame {
 		param.iDirectType = SpeedSequenceArray[speedtype];
 		
 		//balloons and parachutes only get vertical accelerated directions
-		if (param.iTargetType == 1 || 
-				param.iTargetType == 4 	) {
-			// Horizontal and variable directions map to 2 (accelerating up) or 10 (accelerating
-			// down). Directions 1 and 5 stay constant-speed vertical.
-			if (param.iDirectType == 8 || 
-				param.iDirectType == 11 ||
-				param.iDirectType == 6 ||
-				param.iDirectType == 3 
+		if (param.iTargetType == GameConstant.ATTACHMENT_BALLOON || 
+				param.iTargetType == GameConstant.ATTACHMENT_PARACHUTE 	) {
+			// Horizontal and variable directions map to accelerating up or accelerating down.
+			// Constant-speed up and down stay as they are.
+			if (param.iDirectType == GameConstant.SPEED_CV_LEFT || 
+				param.iDirectType == GameConstant.SPEED_ACC_LEFT ||
+				param.iDirectType == GameConstant.SPEED_VAR_LEFT ||
+				param.iDirectType == GameConstant.SPEED_VAR_UP 
 				) {
-				param.iDirectType = 2;
-			} else if (param.iDirectType == 9 || 
-					   param.iDirectType == 12 ||
-					   param.iDirectType == 7 ||
-					   param.iDirectType == 4 
+				param.iDirectType = GameConstant.SPEED_ACC_UP;
+			} else if (param.iDirectType == GameConstant.SPEED_CV_RIGHT || 
+					   param.iDirectType == GameConstant.SPEED_ACC_RIGHT ||
+					   param.iDirectType == GameConstant.SPEED_VAR_RIGHT ||
+					   param.iDirectType == GameConstant.SPEED_VAR_DOWN 
 				) 
 			{
-				param.iDirectType = 10;
+				param.iDirectType = GameConstant.SPEED_ACC_DOWN;
 			}
 		}
 		///更具不同的速度-----赋值不同的 x y 轴坐标
 		GameSeed.initAppearX();
 		GameSeed.initAppearY();
 		
-		// The start edge follows the direction: 1-3 bottom, 4, 5 and 10 top, 6, 8 and 11 right
-		// edge (moving left), 7, 9 and 12 left edge (moving right). Any other value leaves x and y
-		// at 0.
+		// The start edge follows the direction: up from the bottom, down from the top, left from
+		// the right edge and right from the left edge. Any other value leaves x and y at 0.
 		switch (param.iDirectType) {
 			
-		case 1:	
-		case 2:  	
-		case 3:		
+		case GameConstant.SPEED_CV_UP:	
+		case GameConstant.SPEED_ACC_UP:  	
+		case GameConstant.SPEED_VAR_UP:		
 		{
 			param.x = GameSeed.initAppearBottomUpX();
 			param.y = GameSeed.initAppearBottomUpY();
 		}
 			break;
 			
-		case 4:		
-		case 5:		
-		case 10:
+		case GameConstant.SPEED_VAR_DOWN:		
+		case GameConstant.SPEED_CV_DOWN:		
+		case GameConstant.SPEED_ACC_DOWN:
 		{	
 			param.x = GameSeed.initAppearTopDownX();
 			param.y = GameSeed.initAppearTopDownY();
 		}
 			break;
 			
-		case 6: 
-		case 8: 
-		case 11: 
+		case GameConstant.SPEED_VAR_LEFT: 
+		case GameConstant.SPEED_CV_LEFT: 
+		case GameConstant.SPEED_ACC_LEFT: 
 		{
 			param.x = GameSeed.initAppearRightLeftX();
 			param.y = GameSeed.initAppearRightLeftY();
 		}
 			break;
-		case 7: 
-		case 9: 
-		case 12: 
+		case GameConstant.SPEED_VAR_RIGHT: 
+		case GameConstant.SPEED_CV_RIGHT: 
+		case GameConstant.SPEED_ACC_RIGHT: 
 		{
 			param.x = GameSeed.initAppearLeftRightX();
 			param.y = GameSeed.initAppearLeftRightY();
@@ -238,21 +243,21 @@ public class NormalGame  extends MyGame {
 		float y = param.y;
 		
 		int xytype = Tool.getRandomInt(0, 2);
-		xytype = 1;
+		xytype = GameConstant.AIRSCREW_X;
 		
 		switch (iTargetType) {
 		
-		case 1 :
+		case GameConstant.ATTACHMENT_BALLOON :
 			target =  new BalloonTarget(scene,x, y);
 			initLRMove(target);
 			break;
-		case 2 :
+		case GameConstant.ATTACHMENT_AIRSCREW :
 			target =  new AirscrewTarget(scene,x, y,xytype);
 			break;
-		case 3:
+		case GameConstant.ATTACHMENT_BOOSTER:
 			target = new BoosterTarget(scene,x, y);
 			break;
-		case 4 :
+		case GameConstant.ATTACHMENT_PARACHUTE :
 			target = new ParachuteTarget(scene,x, y);
 			initLRRotate((ParachuteTarget) target);
 			break;
@@ -275,15 +280,15 @@ public class NormalGame  extends MyGame {
 		target.myaccelerateY(0);
 		
 		switch(iDirectType) {
-		case 1:
+		case GameConstant.SPEED_CV_UP:
 			target.mysetSpeedY(-iCvSpeed);
 			break;
-		case 2:
+		case GameConstant.SPEED_ACC_UP:
 			target.mysetSpeedY(-iCvSpeed);
 			target.myaccelerateY(-iAccSpeed);
 			break;
-		case 3:
-		case 4:
+		case GameConstant.SPEED_VAR_UP:
+		case GameConstant.SPEED_VAR_DOWN:
 			{
 				int i = Tool.getRandomInt(0, 2);
 				switch (i) {
@@ -295,11 +300,11 @@ public class NormalGame  extends MyGame {
 				}
 			}
 			break;
-		case 5:
+		case GameConstant.SPEED_CV_DOWN:
 			target.mysetSpeedY(iCvSpeed);
 			break;
-		case 6:
-		case 7:
+		case GameConstant.SPEED_VAR_LEFT:
+		case GameConstant.SPEED_VAR_RIGHT:
 			{
 				int i = Tool.getRandomInt(0, 2);
 				switch (i) {
@@ -311,27 +316,27 @@ public class NormalGame  extends MyGame {
 					return;
 				}
 			}
-		case 8:
+		case GameConstant.SPEED_CV_LEFT:
 			target.mysetSpeedX(-iCvSpeed);
 			break;
-		case 9:
+		case GameConstant.SPEED_CV_RIGHT:
 			target.mysetSpeedX(iCvSpeed);
 			break;
-		case 10:
+		case GameConstant.SPEED_ACC_DOWN:
 			target.mysetSpeedY(iCvSpeed);
 			target.myaccelerateY(iAccSpeed);
 			break;
-		case 11:
+		case GameConstant.SPEED_ACC_LEFT:
 			target.mysetSpeedX(-iCvSpeed);
 			target.myaccelerateX(-iAccSpeed);
 			break;
-		case 12:
+		case GameConstant.SPEED_ACC_RIGHT:
 			target.mysetSpeedX(iCvSpeed);
 			target.myaccelerateX(iAccSpeed);
 			break;
 		// An unknown direction falls back to constant speed down.
 		default :
-			target.Stype = 5;
+			target.Stype = GameConstant.SPEED_CV_DOWN;
 			target.mysetSpeedY(iCvSpeed);
 		}
 	}
@@ -359,12 +364,12 @@ public class NormalGame  extends MyGame {
 		case 0:
 			x = GameSeed.initAppearX_Airscrew();
 			y = 160;
-			type = 1;
+			type = GameConstant.AIRSCREW_X;
 			break;
 		default :
 			x = 173;
 			y = GameSeed.initAppearY_Airscrew();
-			type = 2;
+			type = GameConstant.AIRSCREW_Y;
 		}
 		
 		return new AirscrewTarget(scene, x, y, type);
@@ -375,7 +380,7 @@ public class NormalGame  extends MyGame {
 		int type =Tool.getRandomInt(0, 2);
 		Tool.trace("initAirScrewOut:"+"xytpy"+((AirscrewTarget)target).XYType+" type:"+type);
 		
-		if (((AirscrewTarget)target).XYType == 1) {
+		if (((AirscrewTarget)target).XYType == GameConstant.AIRSCREW_X) {
 			switch (type) {
 			case 0:
 				GameSeed.initVariableMotionUp(target);
@@ -384,7 +389,7 @@ public class NormalGame  extends MyGame {
 				GameSeed.initVariableMotionDown(target);
 			}
 			
-		} else if (((AirscrewTarget)target).XYType == 2) {
+		} else if (((AirscrewTarget)target).XYType == GameConstant.AIRSCREW_Y) {
 			
 			switch (type) {
 			case 0:
@@ -400,18 +405,18 @@ public class NormalGame  extends MyGame {
 	}
 	
 	private void initCVDownTarget(Target target) {
-		target.Stype=5;	//constant speed down
+		target.Stype=GameConstant.SPEED_CV_DOWN;
 		// Integer division makes the speed step: levels 1-9 give 30, levels 10-19 give 60.
 		target.mysetSpeedY((currentLevel / 10 + 1) * 30);
 
 	}
 	//--------------
 	private void initCVUpTarget(Target target) {
-		target.Stype=1;	//constant speed up
+		target.Stype=GameConstant.SPEED_CV_UP;
 		target.mysetSpeed(0, (currentLevel / 10 + 1) * -50);
 	}
 	private void initAccUpTarget(Target target) {
-		target.Stype=2;	//accelerating up
+		target.Stype=GameConstant.SPEED_ACC_UP;
 		target.mysetSpeed(0, (currentLevel / 10 + 1) * -40);
 		
 		target.myaccelerateY((currentLevel / 10 + 1) *  -10);
@@ -500,22 +505,22 @@ public class NormalGame  extends MyGame {
 		
 		int dret= dto.attachmentType;
 		switch(dret) {
-		case 1:
+		case GameConstant.ATTACHMENT_BALLOON:
 			dto.accelerateY(320);
 			dto.attachment.fade(0f,900,3);
 			break;
 			
-		case 2:
+		case GameConstant.ATTACHMENT_AIRSCREW:
 			dto.myaccelerateY(320);
 			dto.attachment.fade(0f,1200,3);
 			break;
 		
-		case 3:
+		case GameConstant.ATTACHMENT_BOOSTER:
 			dto.accelerateY(320);
 			dto.attachment.fade(0f,1400,3);
 			break;
 			
-		case 4:
+		case GameConstant.ATTACHMENT_PARACHUTE:
 			dto.accelerateY(320);
 			dto.attachment.fade(0f,800,3);
 			break;
@@ -539,7 +544,7 @@ public class NormalGame  extends MyGame {
 	}
 	
 	private void doBorderCheck(Iterator<Sprite> ite, Target dto) {
-		if (dto.attachmentType == 4) {
+		if (dto.attachmentType == GameConstant.ATTACHMENT_PARACHUTE) {
 			if (dto.y > 390) {
 				invalidObj.addLast(dto);
 				invalidObj.addLast(dto.attachment);
@@ -552,21 +557,21 @@ public class NormalGame  extends MyGame {
 				Tool.trace("Remove parachute");
 				ite.remove();
 			}
-		} else if (dto.attachmentType == 2) {
+		} else if (dto.attachmentType == GameConstant.ATTACHMENT_AIRSCREW) {
 			if (dto.y < -70 || dto.y > 390) {
-				if (((AirscrewTarget)dto).XYType == 1) {
+				if (((AirscrewTarget)dto).XYType == GameConstant.AIRSCREW_X) {
 					dto.myCentre(GameSeed.initAppearX_Airscrew(), 160);
 					initAirscrewOut(dto);
-				} else if (((AirscrewTarget)dto).XYType == 2) {
+				} else if (((AirscrewTarget)dto).XYType == GameConstant.AIRSCREW_Y) {
 					dto.myCentre(173, GameSeed.initAppearY_Airscrew());
 					initAirscrewOut(dto);
 				}
 			}
 			if (dto.x < -70 || dto.x > 410) {
-				if (((AirscrewTarget)dto).XYType == 1) {
+				if (((AirscrewTarget)dto).XYType == GameConstant.AIRSCREW_X) {
 					dto.myCentre(GameSeed.initAppearX_Airscrew(), 160);
 					initAirscrewOut(dto);
-				} else if (((AirscrewTarget)dto).XYType == 2) {
+				} else if (((AirscrewTarget)dto).XYType == GameConstant.AIRSCREW_Y) {
 					dto.myCentre(173, GameSeed.initAppearY_Airscrew());
 					initAirscrewOut(dto);
 				}
@@ -576,7 +581,7 @@ public class NormalGame  extends MyGame {
 			if (dto.x < -30 || dto.x > 350 || dto.y < -50) {
 				dto.myCentre(GameSeed.initAppearX(), GameSeed.initAppearY());
 				
-				if (dto.Stype == 2) {
+				if (dto.Stype == GameConstant.SPEED_ACC_UP) {
 					initAccUpTarget(dto);
 				}
 			}

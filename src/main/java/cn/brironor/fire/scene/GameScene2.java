@@ -359,16 +359,16 @@ public class GameScene2 extends Scene implements IGameControl {
 	}
 	
 	/**
-	 * Gives motion to the attachment of a hit target for kinds 1 to 4. Kinds 2 and 3 pick a random
-	 * side. Any other kind is left as it is.
+	 * Gives motion to the attachment of a hit balloon, airscrew, booster or parachute. Airscrews and
+	 * boosters pick a random side. Any other kind is left as it is.
 	 */
 	private void switchAttachmentAction(Target obj) {
 	
 		switch (obj.attachmentType){
-		case 1:
+		case GameConstant.ATTACHMENT_BALLOON:
 			obj.attachment.setSpeed(0, -40);
 			break;
-		case 2:
+		case GameConstant.ATTACHMENT_AIRSCREW:
 			obj.attachment.rotateAboutCentre();
 			int rotateValue;
 			if (Tool.getRandomInt(0, 2)==0) {
@@ -379,7 +379,7 @@ public class GameScene2 extends Scene implements IGameControl {
 			obj.attachment.rotateTo(rotateValue, 1, 600, 1);
 			obj.attachment.setSpeed(obj.getSpeedX(), -120);
 			break;
-		case 3:
+		case GameConstant.ATTACHMENT_BOOSTER:
 			obj.attachment.rotateAboutCentre();
 			int rotate3;
 			if (Tool.getRandomInt(0, 2)==0) {
@@ -391,7 +391,7 @@ public class GameScene2 extends Scene implements IGameControl {
 			obj.attachment.setSpeedY(-80);
 			obj.attachment.accelerate(-100,-rotate3);
 			break;
-		case 4:
+		case GameConstant.ATTACHMENT_PARACHUTE:
 			obj.attachment.setSpeed(0, 30);
 			break;
 		default:
