@@ -35,10 +35,9 @@ public class AudioController {
 		RokonAudio.mute = sharedPref.getBoolean("soundMute", false);// 音效静音
 		isMusicMute = sharedPref.getBoolean("musicMute", false);// 音乐静音
 
-		// The (long) 1 widens to 1.0f, so both volumes default to full when nothing has been saved
-		// yet.
-		audio.setMasterVolume(sharedPref.getFloat("soundVolume", (long) 1));
-		musicVolume = sharedPref.getFloat("musicVolume", (long) 1);
+		// Both volumes default to full when nothing has been saved yet.
+		audio.setMasterVolume(sharedPref.getFloat("soundVolume", 1f));
+		musicVolume = sharedPref.getFloat("musicVolume", 1f);
 	}
 
 	/**

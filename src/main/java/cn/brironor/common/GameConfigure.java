@@ -71,8 +71,6 @@ public class GameConfigure implements Serializable {
 					configurefilename, Context.MODE_PRIVATE);
 				ObjectOutputStream objectoutputStream = new ObjectOutputStream(fos)) {
 			objectoutputStream.writeObject(instance);
-			objectoutputStream.close();
-			fos.close();
 			Log.i("Letsfire", "saveConfigure");
 		} catch (Exception ex) {
 			Log.e("Letsfire", "saveConfigure failed", ex);

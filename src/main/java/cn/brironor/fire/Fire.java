@@ -100,12 +100,11 @@ public class Fire extends RokonActivity {
 				// Game types start at 1 while score modes start at 0, so GAME_NORMAL (1) is sent
 				// as mode 0.
 				int mode = gameType - 1;
-				double scorevalue = mLatestScore;
 				
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
 				bundle.putBoolean("Submit", true);
-				bundle.putDouble("Score", scorevalue);
+				bundle.putDouble("Score", mLatestScore);
 				bundle.putInt("Mode", mode);
 				intent.putExtras(bundle);
 				intent.setClass(Fire.this,HighScoreActivity.class);

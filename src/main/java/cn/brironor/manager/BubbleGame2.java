@@ -63,8 +63,7 @@ public class BubbleGame2 extends MyGame {
 	}
 
 	private void initLRMove(BubbleTarget dto) {
-		int type = Tool.getRandomInt(0, 3);
-		dto.LRtype = type;
+		dto.LRtype = Tool.getRandomInt(0, 3);
 
 	}
 

@@ -173,8 +173,7 @@ public class HunterGame extends MyGame {
 	}
 
 	private void initLRMove(Target target) {
-		int type = Tool.getRandomInt(0, 2);
-		target.LRtype = type;
+		target.LRtype = Tool.getRandomInt(0, 2);
 	}
 
 	private void initLRRotate(ParachuteTarget target) {

@@ -424,8 +424,7 @@ public class NormalGame  extends MyGame {
 	
 	//------------------------------
 	private void initLRMove(Target target) {
-		int type = Tool.getRandomInt(0, 2);
-		target.LRtype = type;
+		target.LRtype = Tool.getRandomInt(0, 2);
 	}
 	
 	//-------------------
@@ -503,8 +502,7 @@ public class NormalGame  extends MyGame {
 	 */
 	private void switchAttachmentAction(Target dto) {
 		
-		int dret= dto.attachmentType;
-		switch(dret) {
+		switch(dto.attachmentType) {
 		case GameConstant.ATTACHMENT_BALLOON:
 			dto.accelerateY(320);
 			dto.attachment.fade(0f,900,3);

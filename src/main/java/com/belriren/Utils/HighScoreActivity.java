@@ -279,8 +279,6 @@ public class HighScoreActivity extends Activity implements View.OnClickListener
 					@Override
 					public boolean onTouch(View v, MotionEvent event) {
 						boolean bRet = true;
-						int x = (int) event.getX();
-						int y = (int) event.getY();
 						Log.i(LOGTAG, "local OnTouch");
 						// ACTION_DOWN must return true, or the view receives no ACTION_UP for this
 						// gesture.
@@ -296,10 +294,6 @@ public class HighScoreActivity extends Activity implements View.OnClickListener
 							// Touches are ignored until the main layout has been built.
 							if (bMainView)
 							{
-								int nl = tvLocal.getLeft();
-								int nt = tvLocal.getTop();
-								int nr = tvLocal.getRight();
-								int nb = tvLocal.getBottom();
 								if (!bLocalView)
 								{
 									SetMainButtonVisibility(View.INVISIBLE);
@@ -333,8 +327,6 @@ public class HighScoreActivity extends Activity implements View.OnClickListener
 					@Override
 					public boolean onTouch(View v, MotionEvent event) {
 						boolean bRet = true;
-						int x = (int) event.getX();
-						int y = (int) event.getY();
 						Log.i(LOGTAG, "online OnTouch");
 						switch (event.getAction()) {
 						case MotionEvent.ACTION_DOWN:
@@ -347,10 +339,6 @@ public class HighScoreActivity extends Activity implements View.OnClickListener
 						case MotionEvent.ACTION_UP:
 							if (bMainView)
 							{
-								int nl = tvOnline.getLeft();
-								int nt = tvOnline.getTop();
-								int nr = tvOnline.getRight();
-								int nb = tvOnline.getBottom();
 								if (bLocalView)
 								{
 									Log.i(LOGTAG, "Touch on Online");
@@ -605,7 +593,6 @@ public class HighScoreActivity extends Activity implements View.OnClickListener
 	//当提交分数成功
 	private void doOnScoreSubmitSuccess()
 	{
-		User user = Session.getCurrentSession().getUser();
 		Log.i(LOGTAG, "doOnScoreSubmitSuccess");
 		// The progress dialog stays up here. It is hidden only when the follow-up score load
 		// succeeds or fails.

@@ -288,14 +288,14 @@ public class GameScene2 extends Scene implements IGameControl {
 				if (specialGameFlag) {
 					specialGameTouchCount++;//连续点击次数
 					// specialGameFlag is set only when gameType is 1, so this cast holds.
-					Sprite baloon=((NormalGame)myGame).getBigTarget();
-					if (MathHelper.pointInRect(p_x, p_y, baloon.x+5, baloon.y+5, baloon.getWidth()-5, baloon.getHeight()-5)) {
-						((BigTarget)baloon).isHit=true;
+					BigTarget bigTarget=((NormalGame)myGame).getBigTarget();
+					if (MathHelper.pointInRect(p_x, p_y, bigTarget.x+5, bigTarget.y+5, bigTarget.getWidth()-5, bigTarget.getHeight()-5)) {
+						bigTarget.isHit=true;
 						hitFlag=true;
 						//计算分数
-						((BigTarget)baloon).hitScore=calHitScore((BigTarget)baloon,p_x,p_y);
+						bigTarget.hitScore=calHitScore(bigTarget,p_x,p_y);
 						//显示分数
-						showHitScore((BigTarget)baloon,((BigTarget)baloon).hitScore);
+						showHitScore(bigTarget,bigTarget.hitScore);
 					}	
 					// The 11th tap ends the round. The hand jumps by the remaining steps to finish
 					// its turn: with timeCount 4 of 10, it turns 6×36 = 216°.
