@@ -132,8 +132,8 @@ public class Fire extends RokonActivity {
 		gameStartWindow.setVisibility(View.GONE);
 
 		tv_gamestart_help = (TextView) findViewById(R.id.tv_gamestart_help);
-		btn_start_op = (Button) findViewById(R.id.btn_start_exit);
-		btn_start_op.setOnClickListener(new View.OnClickListener() {
+		btn_start_exit = (Button) findViewById(R.id.btn_start_exit);
+		btn_start_exit.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				gameStartWindow.setVisibility(View.GONE);
 			}
@@ -279,16 +279,16 @@ public class Fire extends RokonActivity {
 
 					String temp = msg.getData().getString("roundscore");
 
-					// This local shadows the gameType field; the high score shown comes from the
-					// message, not from the field used by the submit button.
-					int gameType = msg.getData().getInt("gameType");
+					// The high score shown is for the game type in the message, not the gameType
+					// field used by the submit button.
+					int endedGameType = msg.getData().getInt("gameType");
 
 					if (temp != null && !temp.equals("")) {
 						mLatestScore = Double.parseDouble(temp);
 						roundScoreView.setText(temp);
 
 						ScoreUnit highestscore = mGameConfigure
-								.getHighScoreByType(gameType - 1, 0);
+								.getHighScoreByType(endedGameType - 1, 0);
 						// Cast truncates, so a best score of 123.9 shows as 123.
 						highestScoreView.setText(String.valueOf((int)(highestscore.getResult())));
 					}
@@ -368,7 +368,7 @@ public class Fire extends RokonActivity {
 	private Button btnGameEndSubmit;
 	private Button btnop;
 
-	private Button btn_start_ok, btn_start_op;
+	private Button btn_start_ok, btn_start_exit;
 
 	private RelativeLayout adView;
 

@@ -16,7 +16,7 @@ import java.util.Iterator;
  * the top costs a life.
  */
 public class BubbleGame2 extends MyGame {
-	private static final int BUBBLE_COUNTE = 7;
+	private static final int BUBBLE_COUNT = 7;
 	private Scene scene;
 	private int currentLevel;
 
@@ -74,8 +74,8 @@ public class BubbleGame2 extends MyGame {
 		if (invalidObj.size() > 5) {
 			scene.remove(invalidObj.removeFirst());
 		}
-		// At most one bubble is added per update, and only until the list holds BUBBLE_COUNTE + 1.
-		if (objList.size() <= BUBBLE_COUNTE) {
+		// At most one bubble is added per update, and only until the list holds BUBBLE_COUNT + 1.
+		if (objList.size() <= BUBBLE_COUNT) {
 			BubbleTarget dto = ProduceBubble();
 			initLRMove(dto);
 			objList.addLast(dto);

@@ -20,7 +20,7 @@ import java.util.Iterator;
  * 以猎人为主题
  */
 public class HunterGame extends MyGame {
-	private static final int BUBBLE_COUNTE = 9;
+	private static final int BUBBLE_COUNT = 9;
 	private Scene scene;
 	private int currentLevel;
 	public int hunterTargetType = -1;
@@ -194,7 +194,7 @@ public class HunterGame extends MyGame {
 		if (invalidObj.size() > 5) {
 			scene.remove(invalidObj.removeFirst());
 		}
-		if (objList.size() <= BUBBLE_COUNTE) {
+		if (objList.size() <= BUBBLE_COUNT) {
 			Target dto = ProduceBubble();
 			objList.addLast(dto);
 

@@ -18,7 +18,7 @@ import java.util.Iterator;
 public class MinutesGame extends MyGame {
 	private Scene scene;
 	
-	private static final int BUBBLE_COUNTE = 7;
+	private static final int BUBBLE_COUNT = 7;
 	
 	private int currentLevel;
 
@@ -151,9 +151,9 @@ public class MinutesGame extends MyGame {
 		if (invalidObj.size() > 5) {
 			scene.remove(invalidObj.removeFirst());
 		}
-		// Because the test is "<=", the list can grow to BUBBLE_COUNTE + 1, with at most one new
+		// Because the test is "<=", the list can grow to BUBBLE_COUNT + 1, with at most one new
 		// target per call.
-		if (objList.size() <= BUBBLE_COUNTE) {
+		if (objList.size() <= BUBBLE_COUNT) {
 			Target target = ProduceBubble();
 			objList.addLast(target);
 		}

@@ -18,9 +18,9 @@ import java.util.Iterator;
 
 public class NormalGame  extends MyGame {
 	
-	private static final int BUBBLE_COUNTE = 5;
+	private static final int BUBBLE_COUNT = 5;
 	
-	private static int mTargetCounter = BUBBLE_COUNTE;
+	private static int mTargetCounter = BUBBLE_COUNT;
 	
 	private Scene scene;
 	
@@ -106,24 +106,24 @@ public class NormalGame  extends MyGame {
 
 	private void generateInitParameterCommon(InitParameter param) {
 		
-		// The level is at least 1 after startGame, so index level2-1 is never negative; a level of
-		// 0 would index -1. Levels past 12 reuse the last entry.
-		int level2 = currentLevel < SpeedTypeCntArray.length ? currentLevel : SpeedTypeCntArray.length; 
+		// The level is at least 1 after startGame, so index cappedLevel-1 is never negative; a level
+		// of 0 would index -1. Levels past 12 reuse the last entry.
+		int cappedLevel = currentLevel < SpeedTypeCntArray.length ? currentLevel : SpeedTypeCntArray.length; 
 		
-		if (level2 > SpeedTypeCntArray.length) {
+		if (cappedLevel > SpeedTypeCntArray.length) {
 			Tool.trace("Error: currentLevel" + currentLevel 
 					+ "array Length:" + SpeedTypeCntArray.length);
 		}
 		
 		// The per-level count caps the draw, so higher levels reach further into
 		// SpeedSequenceArray.
-		int speedtype = Tool.getRandomInt(0, SpeedTypeCntArray[level2-1]);
+		int speedtype = Tool.getRandomInt(0, SpeedTypeCntArray[cappedLevel-1]);
 		
 		if (speedtype < 0 && speedtype >= SpeedSequenceArray.length) {
-			Tool.trace("Error: level2 :" + level2 
+			Tool.trace("Error: cappedLevel :" + cappedLevel 
 					+ " speedtype:" + speedtype
 					);
-			speedtype = SpeedTypeCntArray[level2-1] - 1;
+			speedtype = SpeedTypeCntArray[cappedLevel-1] - 1;
 		}
 
 		param.iDirectType = SpeedSequenceArray[speedtype];
@@ -205,18 +205,18 @@ public class NormalGame  extends MyGame {
 			param = new InitParameter();
 		}
 		
-		int  currentLevel2 = currentLevel < TargetTypeCntArray.length ? currentLevel : TargetTypeCntArray.length; 						
-		if (currentLevel2 > TargetTypeCntArray.length) {
+		int  cappedLevel = currentLevel < TargetTypeCntArray.length ? currentLevel : TargetTypeCntArray.length; 						
+		if (cappedLevel > TargetTypeCntArray.length) {
 			Tool.trace("Error: currentLevel" + currentLevel
 					+"array Length:" + TargetTypeCntArray.length);
 		}
-		int targetType = Tool.getRandomInt(0, TargetTypeCntArray[currentLevel2-1]);
+		int targetType = Tool.getRandomInt(0, TargetTypeCntArray[cappedLevel-1]);
 		
 		if (targetType < 0 && targetType >= TargetSequenceArray.length) {
-			Tool.trace("Error: level :" + currentLevel2 
+			Tool.trace("Error: level :" + cappedLevel 
 					+ " targetType:" + targetType
 					);
-			targetType = TargetTypeCntArray[currentLevel2-1] - 1;
+			targetType = TargetTypeCntArray[cappedLevel-1] - 1;
 		}
 		param.iTargetType = TargetSequenceArray[targetType];
 		

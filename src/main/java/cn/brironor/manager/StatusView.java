@@ -26,13 +26,13 @@ public class StatusView implements IStatusListener {
 	public Sprite levelNum_3;
 	public Sprite levelMinutes;
 
-	public Sprite currentSocre_W;
-	public Sprite currentSocre_1;
-	public Sprite currentSocre_2;
-	public Sprite currentSocre_3;
-	public Sprite currentSocre_4;
-	public Sprite currentSocre_5;
-	public Sprite currentSocre_6;
+	public Sprite currentScore_W;
+	public Sprite currentScore_1;
+	public Sprite currentScore_2;
+	public Sprite currentScore_3;
+	public Sprite currentScore_4;
+	public Sprite currentScore_5;
+	public Sprite currentScore_6;
 
 	public Sprite needScore_W;
 	public Sprite needScore_1;
@@ -57,15 +57,15 @@ public class StatusView implements IStatusListener {
 	private CustomizeFont font;
 	private Handler myHandler;
 
-	public StatusView(Scene scene,Handler h,float font_w,float font_h ) {
+	public StatusView(Scene scene,Handler h,float statusX,float statusY ) {
 		myHandler = h;
 		Texture bulletT = new Texture("bullet.png");
 		font = new CustomizeFont(scene.activity);
 		font.setTextColor(255, 255, 255, 255);
 
-		// Rows sit 20 apart below font_h (195, 215, 235, 255), each starting at font_w + 20;
+		// Rows sit 20 apart below statusY (195, 215, 235, 255), each starting at statusX + 20;
 		// digits start 5 past the 40-wide label.
-		this.levelNum_W = new Sprite(font_w + 20, 195+font_h, 40, 10);
+		this.levelNum_W = new Sprite(statusX + 20, 195+statusY, 40, 10);
 		this.levelNum_W.setTextureTile(Textures.slevel, 0);
 		this.levelNum_1 = new Sprite(this.levelNum_W.x+this.levelNum_W.getWidth()+5,this.levelNum_W.y-2, 12, 12);
 		this.levelNum_1.setTextureTile(Textures.number_w, 0);
@@ -78,24 +78,24 @@ public class StatusView implements IStatusListener {
 		// Starts hidden and sits over the level digit area; updateLevel(-1) swaps it in.
 		this.levelMinutes.setAlpha(0);
 
-		this.currentSocre_W = new Sprite(font_w + 20, 215+font_h, 40, 10);
-		this.currentSocre_W.setTextureTile(Textures.sscore, 0);
-		this.currentSocre_1 = new Sprite(this.currentSocre_W.x + this.currentSocre_W.getWidth() + 5,this.currentSocre_W.y, 12, 12);
-		this.currentSocre_1.setTextureTile(Textures.number_w, 0);
+		this.currentScore_W = new Sprite(statusX + 20, 215+statusY, 40, 10);
+		this.currentScore_W.setTextureTile(Textures.sscore, 0);
+		this.currentScore_1 = new Sprite(this.currentScore_W.x + this.currentScore_W.getWidth() + 5,this.currentScore_W.y, 12, 12);
+		this.currentScore_1.setTextureTile(Textures.number_w, 0);
 		// Score and need digits are 12 wide but 10 apart, so neighbours overlap by 2; level digits
 		// are 18 apart.
-		this.currentSocre_2 = new Sprite(this.currentSocre_1.x + 10,this.currentSocre_1.y, 12, 12);
-		this.currentSocre_2.setTextureTile(Textures.number_w, 0);
-		this.currentSocre_3 = new Sprite(this.currentSocre_2.x + 10,this.currentSocre_1.y, 12, 12);
-		this.currentSocre_3.setTextureTile(Textures.number_w, 0);
-		this.currentSocre_4 = new Sprite(this.currentSocre_3.x + 10,this.currentSocre_1.y, 12, 12);
-		this.currentSocre_4.setTextureTile(Textures.number_w, 0);
-		this.currentSocre_5 = new Sprite(this.currentSocre_4.x + 10,this.currentSocre_1.y, 12, 12);
-		this.currentSocre_5.setTextureTile(Textures.number_w, 0);
-		this.currentSocre_6 = new Sprite(this.currentSocre_5.x + 10,this.currentSocre_1.y, 12, 12);
-		this.currentSocre_6.setTextureTile(Textures.number_w, 0);
+		this.currentScore_2 = new Sprite(this.currentScore_1.x + 10,this.currentScore_1.y, 12, 12);
+		this.currentScore_2.setTextureTile(Textures.number_w, 0);
+		this.currentScore_3 = new Sprite(this.currentScore_2.x + 10,this.currentScore_1.y, 12, 12);
+		this.currentScore_3.setTextureTile(Textures.number_w, 0);
+		this.currentScore_4 = new Sprite(this.currentScore_3.x + 10,this.currentScore_1.y, 12, 12);
+		this.currentScore_4.setTextureTile(Textures.number_w, 0);
+		this.currentScore_5 = new Sprite(this.currentScore_4.x + 10,this.currentScore_1.y, 12, 12);
+		this.currentScore_5.setTextureTile(Textures.number_w, 0);
+		this.currentScore_6 = new Sprite(this.currentScore_5.x + 10,this.currentScore_1.y, 12, 12);
+		this.currentScore_6.setTextureTile(Textures.number_w, 0);
 
-		this.needScore_W = new Sprite(font_w + 20, 235+font_h, 40, 10);
+		this.needScore_W = new Sprite(statusX + 20, 235+statusY, 40, 10);
 		this.needScore_W.setTextureTile(Textures.sneed, 0);
 		this.needScore_1 = new Sprite(this.needScore_W.x + this.needScore_W.getWidth() + 5,this.needScore_W.y, 12, 12);
 		this.needScore_1.setTextureTile(Textures.number_w, 0);
@@ -110,19 +110,19 @@ public class StatusView implements IStatusListener {
 		this.needScore_6 = new Sprite(this.needScore_5.x + 10,this.needScore_1.y, 12, 12);
 		this.needScore_6.setTextureTile(Textures.number_w, 0);
 
-		this.lifeNum_W = new TextSprite(font_w + 20,255+font_h, 40, 10);
+		this.lifeNum_W = new TextSprite(statusX + 20,255+statusY, 40, 10);
 		this.lifeNum_W.setTexture(font.createTextTexture("Life"));
 		
 		// Life icons are 20 apart; life1 is leftmost and is the first hidden.
-		this.life1 = new Sprite(font_w+20,270+font_h,bulletT.getWidth(),bulletT.getHeight());
+		this.life1 = new Sprite(statusX+20,270+statusY,bulletT.getWidth(),bulletT.getHeight());
 		this.life1.setTexture(bulletT);
-		this.life2 = new Sprite(40+font_w,270+font_h,bulletT.getWidth(),bulletT.getHeight());
+		this.life2 = new Sprite(40+statusX,270+statusY,bulletT.getWidth(),bulletT.getHeight());
 		this.life2.setTexture(bulletT);
-		this.life3 = new Sprite(60+font_w,270+font_h,bulletT.getWidth(),bulletT.getHeight());
+		this.life3 = new Sprite(60+statusX,270+statusY,bulletT.getWidth(),bulletT.getHeight());
 		this.life3.setTexture(bulletT);
-		this.life4 = new Sprite(80+font_w,270+font_h,bulletT.getWidth(),bulletT.getHeight());
+		this.life4 = new Sprite(80+statusX,270+statusY,bulletT.getWidth(),bulletT.getHeight());
 		this.life4.setTexture(bulletT);
-		this.life5 = new Sprite(100+font_w,270+font_h,bulletT.getWidth(),bulletT.getHeight());
+		this.life5 = new Sprite(100+statusX,270+statusY,bulletT.getWidth(),bulletT.getHeight());
 		this.life5.setTexture(bulletT);
 		
 		scene.add(1, this.levelNum_W);
@@ -131,13 +131,13 @@ public class StatusView implements IStatusListener {
 		scene.add(1, this.levelNum_3);
 		scene.add(1, this.levelMinutes);
 
-		scene.add(1, this.currentSocre_W);
-		scene.add(1, this.currentSocre_1);
-		scene.add(1, this.currentSocre_2);
-		scene.add(1, this.currentSocre_3);
-		scene.add(1, this.currentSocre_4);
-		scene.add(1, this.currentSocre_5);
-		scene.add(1, this.currentSocre_6);
+		scene.add(1, this.currentScore_W);
+		scene.add(1, this.currentScore_1);
+		scene.add(1, this.currentScore_2);
+		scene.add(1, this.currentScore_3);
+		scene.add(1, this.currentScore_4);
+		scene.add(1, this.currentScore_5);
+		scene.add(1, this.currentScore_6);
 
 		scene.add(1, this.needScore_W);
 		scene.add(1, this.needScore_1);
@@ -207,7 +207,7 @@ public class StatusView implements IStatusListener {
 	}
 
 	/**
-	 * Splits into six decimal digits, most significant on currentSocre_1, e.g. 1234 ->
+	 * Splits into six decimal digits, most significant on currentScore_1, e.g. 1234 ->
 	 * 0,0,1,2,3,4. Higher digits are dropped, so 1234567 shows 234567. The tile index equals the
 	 * digit value.
 	 */
@@ -228,12 +228,12 @@ public class StatusView implements IStatusListener {
 
 		int d6 = (number % 1000000) / 100000;
 
-		this.currentSocre_1.setTextureTile(d6);
-		this.currentSocre_2.setTextureTile(d5);
-		this.currentSocre_3.setTextureTile(d4);
-		this.currentSocre_4.setTextureTile(d3);
-		this.currentSocre_5.setTextureTile(d2);
-		this.currentSocre_6.setTextureTile(d1);
+		this.currentScore_1.setTextureTile(d6);
+		this.currentScore_2.setTextureTile(d5);
+		this.currentScore_3.setTextureTile(d4);
+		this.currentScore_4.setTextureTile(d3);
+		this.currentScore_5.setTextureTile(d2);
+		this.currentScore_6.setTextureTile(d1);
 	}
 
 	/**
@@ -359,9 +359,9 @@ public class StatusView implements IStatusListener {
 		// UPDATESTATUS text update, so the handler gets both.
 		if(need <= 0){
 			need = 0;
-			Message b = myHandler.obtainMessage();
-			b.what = GameConstant.SOUND_REACHNEED;
-			myHandler.sendMessage(b);
+			Message reached = myHandler.obtainMessage();
+			reached.what = GameConstant.SOUND_REACHNEED;
+			myHandler.sendMessage(reached);
 		}
 		this.setNeedNumber(need);
 		Message msg = myHandler.obtainMessage();
@@ -383,8 +383,8 @@ public class StatusView implements IStatusListener {
 		msg.what = GameConstant.UPDATESTATUS;
 		Bundle b = new Bundle();
 		b.putString("score", this.scoreToString(score));
-		b.putFloat("left", this.currentSocre_W.x+this.currentSocre_W.getWidth()+5);
-		b.putFloat("top", this.currentSocre_W.y);
+		b.putFloat("left", this.currentScore_W.x+this.currentScore_W.getWidth()+5);
+		b.putFloat("top", this.currentScore_W.y);
 		msg.setData(b);
 		myHandler.sendMessage(msg);
 	}

@@ -108,10 +108,10 @@ public class HighScoreActivity extends Activity implements View.OnClickListener
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN); 
 		
-		Bundle boudle = getIntent().getExtras();
-		bSubmitScore = boudle.getBoolean("Submit", false);
-		mCurScoreValue = boudle.getDouble("Score", 100);
-		mCurGameMode = boudle.getInt("Mode", 0);
+		Bundle bundle = getIntent().getExtras();
+		bSubmitScore = bundle.getBoolean("Submit", false);
+		mCurScoreValue = bundle.getDouble("Score", 100);
+		mCurGameMode = bundle.getInt("Mode", 0);
 		
 		// Modes above 3 fall back to 0, because mModeName and the fling wraparound both assume
 		// four modes.

@@ -140,21 +140,21 @@ public class GameScene2 extends Scene implements IGameControl {
 		
 		// The dial, the hand and StatusView are all placed at offsets from the status panel's
 		// origin.
-		font_w=gameStatusBG.x;
-		font_h=gameStatusBG.y;
+		statusX=gameStatusBG.x;
+		statusY=gameStatusBG.y;
 		
 		secondHand=new Sprite(0, 0, Textures.secondhand.getWidth(),Textures.secondhand.getHeight());
 		secondHand.setTexture(Textures.secondhand);
-		secondHand.centre(font_w+69, font_h+130);
+		secondHand.centre(statusX+69, statusY+130);
 		add(1,secondHand);
 		
 		disc=new Sprite(0, 0, Textures.disc.getWidth(),Textures.disc.getHeight());
 		disc.setTexture(Textures.disc);
-		disc.centre(font_w+69, font_h+130);
+		disc.centre(statusX+69, statusY+130);
 		add(1,disc);
 
 		// statusView must exist before initGame, which passes it to the game and resets it.
-		statusView = new StatusView(this,myHandler,font_w,font_h);	
+		statusView = new StatusView(this,myHandler,statusX,statusY);	
 		
 		initGame();
 		
@@ -219,7 +219,7 @@ public class GameScene2 extends Scene implements IGameControl {
 				//倒计时中
 				if (timeCount < timeCountMax && currentTime>timer+1000) {
 					timer=currentTime;				
-					secondHand.rotateAboutPoint(font_w+69,font_h+130);					
+					secondHand.rotateAboutPoint(statusX+69,statusY+130);					
 					secondHand.rotate(timeRotateAngle);
 					timeCount=timeCount+1;					
 				}
@@ -597,8 +597,8 @@ public class GameScene2 extends Scene implements IGameControl {
 	
 	private StatusView statusView=null;
 
-	float font_w;
-	float font_h;
+	float statusX;
+	float statusY;
 	private boolean specialGameFlag=false;
 	
 
