@@ -10,6 +10,7 @@ import android.view.View;
 import cn.brironor.common.AudioController;
 import cn.brironor.common.GameConfigure;
 import cn.brironor.common.Tool;
+import cn.brironor.fire.Fire;
 import cn.brironor.fire.GameConstant;
 import cn.brironor.fire.SoundsConstant;
 import cn.brironor.fire.Textures;
@@ -45,8 +46,8 @@ public class GameScene2 extends Scene implements IGameControl {
 	private Context mContext = null;
 	private GameConfigure mGameConfigure = null;
 	
-	private float w=480;
-	private float h=320;
+	private float w=Fire.GAME_WIDTH;
+	private float h=Fire.GAME_HEIGHT;
 	
 	private long startAnimation = System.currentTimeMillis() + 500;	
 	private boolean animate = false;
